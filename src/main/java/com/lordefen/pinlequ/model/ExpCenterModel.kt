@@ -1,0 +1,16 @@
+package com.lordefen.pinlequ.model
+
+data class ExpCenterModel(
+
+	private val level: String,
+	val level_name: String,
+	val max_score: String,
+	val next_level: Int,
+	val score: Int
+){
+
+	fun getLevelDisplay():String{
+		// Prefixes the raw level with "P", e.g. level "3" shows as "P3".
+		return "P$level"
+	}
+}

@@ -1,0 +1,6 @@
+package com.lordefen.pinlequ.model
+
+data class VerifyCodeModel(
+    val code: String,
+    val is_register: Int
+)

@@ -1,0 +1,56 @@
+package com.lordefen.pinlequ.utils
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lordefen.pinlequ.R
+
+/**
+ * Holds at most one loading dialog for the whole process.
+ */
+object DialogHelper {
+
+    private var dialog: Dialog? = null
+
+    fun showLoading(context: Context?) {
+        // A null context is ignored, and any dialog already shown stays up.
+        if (context == null) {
+            return
+        }
+        // Dismissing first ensures two loading dialogs are never stacked.
+        hideLoading()
+        val dialogss = Dialog(context, R.style.noFrameDialog)
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflate = inflater.inflate(R.layout.loading_layout, null)
+        dialogss.addContentView(
+                inflate,
+                ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+        )
+        dialogss.setContentView(inflate)
+        dialogss.setCanceledOnTouchOutside(false)
+        // show can throw if the window is gone; the dialog is still stored so hideLoading can
+        // dismiss it.
+        try {
+            dialogss.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        dialog = dialogss
+    }
+
+    /**
+     * Does nothing when no dialog was shown, and swallows dismiss errors.
+     */
+    fun hideLoading() {
+        try {
+            dialog?.dismiss()
+        } catch (e: Exception) {
+        }
+    }
+}
