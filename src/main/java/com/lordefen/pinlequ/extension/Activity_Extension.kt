@@ -23,6 +23,7 @@ fun Context.hideLoading() {
 fun Context.showToast(msg: String?) {
     ToastUtils.show(msg)
 }
+@JvmName("showToastOf") fun showToast(context: Context, msg: String?) = context.showToast(msg)
 
 fun Context.logd(message: String) {
     Log.d(javaClass.simpleName, message)
@@ -32,8 +33,10 @@ fun Context.logd(message: String) {
  * Falls back to 0 when the window manager is null.
  */
 val Activity.windowHeight: Int get() = windowManager?.defaultDisplay?.height ?: 0
+@JvmName("windowHeightOf") fun Activity.getWindowHeight(): Int = windowHeight
 
 val Activity.windowWidth: Int get() = windowManager?.defaultDisplay?.width ?: 0
+val android.view.View.windowWidth: Int get() = resources.displayMetrics.widthPixels
 
 fun Context.statusBarHeight(): Int {
     // Looked up by framework resource name; 0 when that dimen is not found.
@@ -48,3 +51,4 @@ fun Activity.setSystemBarTheme(pIsDark: Boolean) {
 fun Context.startNewActivity(cls: Class<*>) {
     startActivity(Intent(this, cls))
 }
+@JvmName("startNewActivityOf") fun startNewActivity(context: Context, cls: Class<*>) = context.startNewActivity(cls)

@@ -19,3 +19,4 @@ val LocalMedia.usePath: String
             }
         }
     }
+@JvmName("usePathOf") fun LocalMedia.getUsePath(): String = usePath

@@ -9,8 +9,7 @@ data class ExpCenterModel(
 	val score: Int
 ){
 
-	fun getLevelDisplay():String{
+	val levelDisplay: String
 		// Prefixes the raw level with "P", e.g. level "3" shows as "P3".
-		return "P$level"
-	}
+		get() = "P$level"
 }

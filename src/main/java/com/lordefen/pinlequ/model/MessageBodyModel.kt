@@ -1,7 +1,7 @@
 package com.lordefen.pinlequ.model
 
 data class MessageBodyModel(
-    val contents: MessageContentsModel?,
+    val contents: MessageContentsModel,
     private val top_tips: String,
     val type: Int,
     val wx_icon: String,

@@ -43,7 +43,7 @@ data class ReplyModel(
     }
 
     fun getNameAnswer(): String {
-        return getNickname() + "的回答"
+        return nickname + "的回答"
     }
 
     fun getZanStr(): String {
@@ -55,19 +55,21 @@ data class ReplyModel(
      * Status 2 always shows the fixed invalid-answer text; otherwise contents, then r, then empty
      * string.
      */
-    fun getContentsDisplay(): String {
-        if (this.status == 2) {
-            return "无效的答案"
-        } else {
-            return contents ?: r ?: ""
+    val contentsDisplay: String
+        get() {
+            if (this.status == 2) {
+                return "无效的答案"
+            } else {
+                return contents ?: r ?: ""
+            }
         }
-    }
 
-    fun getZanDisplay(): String {
-        val icon = BaseApplication.context.resources.getString(R.string.ic_zan)
-        return "$icon " + zans
+    val zanDisplay: String
+        get() {
+            val icon = BaseApplication.context.resources.getString(R.string.ic_zan)
+            return "$icon " + zans
 
-    }
+        }
 
     fun getTotalComment(): String {
         val icon = BaseApplication.context.resources.getString(R.string.ic_comment)
@@ -105,9 +107,8 @@ data class ReplyModel(
     /**
      * Prefers wx_nickname, then name; never null, so getNameAnswer always gets text.
      */
-    fun getNickname(): String {
-        return this.wx_nickname ?: this.name ?: ""
-    }
+    val nickname: String
+        get() = this.wx_nickname ?: this.name ?: ""
 
     /**
      * Returns an empty string when created cannot be parsed to a date.

@@ -34,7 +34,7 @@ data class UserInfoModel(
      * Falls back from wx_nickname to name to mobile; mobile is non-null, so this never returns
      * null.
      */
-    fun getNickname(): String =  wx_nickname ?: name ?: mobile
+    val nickname: String get() =  wx_nickname ?: name ?: mobile
 
     // "1" is male, "2" is female, anything else is treated as secret
     val sexType

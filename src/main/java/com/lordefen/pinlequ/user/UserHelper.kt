@@ -104,9 +104,9 @@ object UserHelper : Serializable {
     /**
      * Only the login flag and info are reset; the token stays in preferences and in memory.
      */
-    fun clear(activity: Context) {
+    fun clear(context: Context) {
         val editor =
-            PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit()
+            PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
         editor.putBoolean(isLoginStoreKey, false)
         editor.putString(myInfoKey, null)
         editor.apply()

@@ -5,13 +5,17 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
+import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.internal.StaticCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
+import com.lordefen.pinlequ.network.util.RequestUtils
 import java.io.File
 
 /**
@@ -28,12 +32,14 @@ class AWSHelper(private val context: Context) {
         private const val COGNITO_POOL_REGION = "cn-north-1"
         private const val BUCKET_REGION = "cn-north-1"
         private const val BUCKET_NAME = "ocmlog"
-        private const val AWS_BASE_URL = "https://s3." + BUCKET_REGION + ".amazonaws.com.cn/"
+        private val AWS_BASE_URL get() = RequestUtils.hostUrl("https://s3." + BUCKET_REGION + ".amazonaws.com.cn/")
         internal val TAG = AWSHelper::class.java.simpleName
     }
 
     init {
-        val provider = CognitoCachingCredentialsProvider(
+        // With the host setting, fixed credentials and the set host stand in for Cognito and S3.
+        val localHost = RequestUtils.hostSetting
+        val provider = if (localHost != null) StaticCredentialsProvider(BasicAWSCredentials("a", "s")) else CognitoCachingCredentialsProvider(
                 context.applicationContext,
                 COGNITO_POOL_ID,
                 Regions.fromName(COGNITO_POOL_REGION)
@@ -42,6 +48,10 @@ class AWSHelper(private val context: Context) {
         // The client must use the bucket's region, which is also the region AWS_BASE_URL is built
         // from.
         s3Client.setRegion(Region.getRegion(Regions.fromName(BUCKET_REGION)))
+        if (localHost != null) {
+            s3Client.setEndpoint(localHost)
+            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
+        }
         transferUtility = TransferUtility.builder()
                 .context(context.applicationContext)
                 .s3Client(s3Client)

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.entity.LocalMedia
 import com.ns.yc.yccustomtextlib.edit.model.HyperEditData
-import com.lordefen.pinlequ.extension.getTAG
+import com.lordefen.pinlequ.extension.TAG
 import java.lang.reflect.Type
 
 /**
@@ -33,6 +33,9 @@ object DraftManager {
         private set
     var travelPhotos: List<LocalMedia> = emptyList()
         private set
+    @JvmName("travelContentsOf") fun getTravelContents() = travelContents
+    @JvmName("travelLocationOf") fun getTravelLocation() = travelLocation
+    @JvmName("travelPhotosOf") fun getTravelPhotos() = travelPhotos
 
     private const val textQuestionTitleKey: String = "Draft_textQuestionTitleKey"
     private const val textQuestionKey: String = "Draft_textQuestionKey"
@@ -46,7 +49,7 @@ object DraftManager {
         private set
 
     fun load(context: Context) {
-        val tag: String = getTAG()
+        val tag: String = TAG
 
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences(tag, Context.MODE_PRIVATE)
@@ -93,7 +96,7 @@ object DraftManager {
         textQuestionTitle = contents
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {
@@ -126,7 +129,7 @@ object DraftManager {
 
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {
@@ -144,7 +147,7 @@ object DraftManager {
 
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {
@@ -186,7 +189,7 @@ object DraftManager {
 
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {
@@ -209,7 +212,7 @@ object DraftManager {
 
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {
@@ -234,7 +237,7 @@ object DraftManager {
 
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {
@@ -264,7 +267,7 @@ object DraftManager {
 
         with(
             context.getSharedPreferences(
-                getTAG(),
+                TAG,
                 Context.MODE_PRIVATE
             ).edit()
         ) {

@@ -2,7 +2,7 @@ package com.lordefen.pinlequ.utils
 
 import android.media.MediaPlayer
 import android.util.Log
-import com.lordefen.pinlequ.extension.getTAG
+import com.lordefen.pinlequ.extension.TAG
 import kotlin.math.roundToInt
 
 object MediaPlayerManager {
@@ -32,7 +32,7 @@ object MediaPlayerManager {
             // Milliseconds to whole seconds, rounded: 2500 ms gives 3, 1499 ms gives 1.
             val duration = (player.duration.toFloat() / 1000).roundToInt()
             durationMap[url] = duration
-            Log.e(getTAG(), "duration: $duration")
+            Log.e(TAG, "duration: $duration")
             completed(duration)
         }
         player.prepareAsync()

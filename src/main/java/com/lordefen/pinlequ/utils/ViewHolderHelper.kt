@@ -30,8 +30,8 @@ open class ViewHolderHelper: RecyclerView.ViewHolder {
             return ViewHolderHelper(itemView)
         }
 
-        fun <T: ViewDataBinding> createViewHolderBinding(parent: ViewGroup, layoutId: Int): ViewHolderHelper {
-            val binding = DataBindingUtil.inflate<T>(LayoutInflater.from(parent.context), layoutId, parent, false)
+        fun createViewHolderBinding(parent: ViewGroup, layoutId: Int): ViewHolderHelper {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), layoutId, parent, false)
             return ViewHolderHelper(binding)
         }
     }

@@ -77,7 +77,7 @@ class SplashActivity : BaseActivity() {
     internal fun fetchToken() {
         // Relies on UserHelper.load having run in onCreate; a logged-in user skips the token
         // request.
-        if (UserHelper.isLogin()) {
+        if (UserHelper.isLogin) {
             LoadingDialogHelper.hideLoading()
             checkApp()
             return

@@ -22,7 +22,7 @@ object HttpUtils {
     @JvmStatic
     val okHttpClient: OkHttpClient =
         OkHttpClient.Builder()
-            .cache(buildCache(BaseApplication.getInstance()))
+            .cache(buildCache(BaseApplication.instance))
             .build()
 
 

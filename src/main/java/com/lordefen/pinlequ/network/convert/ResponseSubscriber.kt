@@ -22,7 +22,7 @@ abstract class ResponseSubscriber<T>(private var context: Context? = null) : Obs
     override fun onError(e: Throwable) {
         //统一提示错误消息
         ApiConfig.weakContext?.get()?.let {
-            showToast(it, e.message)
+            it.showToast(e.message)
         }
         if (context != null) {
             LoadingDialogHelper.hideLoading()

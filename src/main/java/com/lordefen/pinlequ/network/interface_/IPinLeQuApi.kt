@@ -39,7 +39,7 @@ interface IPinLeQuApi {
     //发送验证码
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/GetCode")
-    fun getCode(@Field("mobile") mobile:String):Observable<BaseResponse<VerifyCodeModel?>>
+    fun getCode(@Field("mobile") mobile:String):Observable<BaseResponse<VerifyCodeModel>>
 
     //注册登录
     @FormUrlEncoded
@@ -49,25 +49,25 @@ interface IPinLeQuApi {
     //微信登录获取open_id
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/VerifyWXId")
-    fun verifyWXId(@Field("code")code:String?=null):Observable<BaseResponse<WechatVerifyModel?>>
+    fun verifyWXId(@Field("code")code:String?=null):Observable<BaseResponse<WechatVerifyModel>>
 
     //QQ登录获取open_id
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/VerifyQQId")
     fun verifyQQId(@Field("open_id")open_id:String?=null,
                    @Field("nick_name")nick_name:String?=null,
-                   @Field("icon")icon:String?=null):Observable<BaseResponse<WechatVerifyModel?>>
+                   @Field("icon")icon:String?=null):Observable<BaseResponse<WechatVerifyModel>>
 
     //积分任务列表
     @POST("/Pinglequ/MobileMine/ScoreNote")
-    fun scoreNote():Observable<BaseResponse<MutableList<IntegralTaskModel?>>>
+    fun scoreNote():Observable<BaseResponse<MutableList<IntegralTaskModel>>>
     //拼个趣积分明细
     @POST("/Pinglequ/MobileMine/ScoreDetail")
-    fun scoreDetail():Observable<BaseResponse<MutableList<DateScoreModel?>>>
+    fun scoreDetail():Observable<BaseResponse<MutableList<DateScoreModel>>>
     //搜索日期明细
     @FormUrlEncoded
     @POST("/Pinglequ/MobileMine/ScoreSeach")
-    fun scoreSeach(@Field("date")date:String):Observable<BaseResponse<IntegralSearchModel?>>
+    fun scoreSeach(@Field("date")date:String):Observable<BaseResponse<IntegralSearchModel>>
 
     //获取token
     @POST("Pinglequ/MobileIndex/GetToken")
@@ -75,65 +75,65 @@ interface IPinLeQuApi {
     //产品、订单模块(活动)
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/ActivityList")
-    fun homeProducts(@Field("status")status:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10,@Field("title")title:String?=null):Observable<BaseResponse<MutableList<ProductModel?>>>
+    fun homeProducts(@Field("status")status:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10,@Field("title")title:String?=null):Observable<BaseResponse<List<ProductModel>>>
     //秒杀专区
     @POST("/Pinglequ/MobileIndex/Seckill")
-    fun seckill():Observable<BaseResponse<MutableList<SecKillModel?>>>
+    fun seckill():Observable<BaseResponse<List<SecKillModel>>>
     //每日砍价
     @POST("/Pinglequ/MobileIndex/BargainPrice")
-    fun bargainPrice():Observable<BaseResponse<MutableList<ProductModel?>>>
+    fun bargainPrice():Observable<BaseResponse<List<ProductModel>>>
     //活动详情
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/ActivityDetail")
-    fun activityDetail(@Field("id")id:String):Observable<BaseResponse<ProductModel?>>
+    fun activityDetail(@Field("id")id:String):Observable<BaseResponse<ProductModel>>
     //活动点评
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/ActivityEvaluate")
-    fun activityEvaluate(@Field("id")id:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10):Observable<BaseResponse<PageListModel<CommentModel?>>>
+    fun activityEvaluate(@Field("id")id:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10):Observable<BaseResponse<PageListModel<CommentModel>>>
     //获取当前团的团成员
     @FormUrlEncoded
     @POST("/Pinglequ/MobileIndex/ActivityGroupList")
-    fun activityGroupList(@Field("id")id:String):Observable<BaseResponse<MutableList<GroupMemberModel?>>>
+    fun activityGroupList(@Field("id")id:String):Observable<BaseResponse<MutableList<GroupMemberModel>>>
 
     //个人信息
     @POST("/Pinglequ/MobileMine/MyInfo")
-    fun myInfo():Observable<BaseResponse<UserInfoModel?>>
+    fun myInfo():Observable<BaseResponse<UserInfoModel>>
     //编辑个人信息
     @FormUrlEncoded
     @POST("/Pinglequ/MobileMine/MyInfoEdit")
-    fun myInfoEdit(@Field("type")type:Int,@Field("value") value:String):Observable<BaseResponse<Any?>>
+    fun myInfoEdit(@Field("type")type:Int,@Field("value") value:String):Observable<BaseResponse<Any>>
     //标签列表
     @POST("/Pinglequ/MobileMine/MyLabelList")
-    fun myLabelList():Observable<BaseResponse<MyLabelModel?>>
+    fun myLabelList():Observable<BaseResponse<MyLabelModel>>
     //设置标签
     @FormUrlEncoded
     @POST("/Pinglequ/MobileMine/MyLabelSet")
-    fun myLabelSet(@Field("labels")labels:String):Observable<BaseResponse<Any?>>
+    fun myLabelSet(@Field("labels")labels:String):Observable<BaseResponse<Any>>
     //我的经验
     @POST("/Pinglequ/MobileMine/ExpCenter")
-    fun expCenter():Observable<BaseResponse<ExpCenterModel?>>
+    fun expCenter():Observable<BaseResponse<ExpCenterModel>>
     //我的回答列表
     @POST("/Pinglequ/MobileMine/MyReplyList")
-    fun myReplyList():Observable<BaseResponse<MutableList<ReplyModel?>?>>
+    fun myReplyList():Observable<BaseResponse<MutableList<ReplyModel>>>
     //邀请用户列表
     @POST("/Pinglequ/MobileQuestion/InvitationUserList")
-    fun invitationUserList():Observable<BaseResponse<MutableList<UserInfoModel?>?>>
+    fun invitationUserList():Observable<BaseResponse<MutableList<UserInfoModel>?>>
     //我的提问列表
     @POST("/Pinglequ/MobileMine/MyQuestionList")
-    fun myQuestionList():Observable<BaseResponse<MutableList<QuestionModel?>?>>
+    fun myQuestionList():Observable<BaseResponse<MutableList<QuestionModel>>>
     //我的关注列表
     @POST("/Pinglequ/MobileMine/MyConcernsList")
-    fun myConcernsList():Observable<BaseResponse<MutableList<UserInfoModel?>?>>
+    fun myConcernsList():Observable<BaseResponse<MutableList<UserInfoModel>>>
     //我的粉丝
     @POST("/Pinglequ/MobileMine/MyFollowerList")
-    fun myFollowerList():Observable<BaseResponse<MutableList<UserInfoModel?>?>>
+    fun myFollowerList():Observable<BaseResponse<MutableList<UserInfoModel>>>
     //关注的问题列表
     @POST("/Pinglequ/MobileMine/MyFollowQuestionList")
-    fun myFollowQuestionList():Observable<BaseResponse<MutableList<QuestionModel?>?>>
+    fun myFollowQuestionList():Observable<BaseResponse<MutableList<QuestionModel>?>>
     //查询个人信息
     @FormUrlEncoded
     @POST("/Pinglequ/MobileMine/UserSearch")
-    fun userSearch(@Field("user_id") user_id:Int):Observable<BaseResponse<UserInfoModel?>>
+    fun userSearch(@Field("user_id") user_id:Int):Observable<BaseResponse<UserInfoModel>>
     //搜索问题
     @FormUrlEncoded
     @POST("/Pinglequ/MobileMine/QuestionSeach")
@@ -153,30 +153,30 @@ interface IPinLeQuApi {
     //获取单个回答信息
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/GetReplyById")
-    fun getReplyById(@Field("reply_id") reply_id:Int):Observable<BaseResponse<ReplyModel?>>
+    fun getReplyById(@Field("reply_id") reply_id:Int):Observable<BaseResponse<ReplyModel>>
     //提问回答列表
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/QuestionReplyList")
-    fun questionReplyList(@Field("id")id:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10,@Field("reply_id")reply_id:String?=null):Observable<BaseResponse<PageListModel<ReplyModel?>?>>
+    fun questionReplyList(@Field("id")id:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10,@Field("reply_id")reply_id:String?=null):Observable<BaseResponse<PageListModel<ReplyModel>>>
     //提问详情
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/QuestionDetail")
-    fun questionDetail(@Field("id")id:Int):Observable<BaseResponse<QuestionDetailModel?>>
+    fun questionDetail(@Field("id")id:Int):Observable<BaseResponse<QuestionDetailModel>>
     //话题搜索
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/TopicList")
-    fun topicList(@Field("type") type:Int):Observable<BaseResponse<MutableList<TopicModel?>>>
+    fun topicList(@Field("type") type:Int):Observable<BaseResponse<MutableList<TopicModel>>>
     //问题分类列表
     @POST("/Pinglequ/MobileQuestion/CategoryList")
-    fun categoryList():Observable<BaseResponse<MutableList<CategoryModel?>>>
+    fun categoryList():Observable<BaseResponse<MutableList<CategoryModel>>>
     //分享问题
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/QuestionShare")
-    fun questionShare(@Field("id") id:Int):Observable<BaseResponse<QuestionShareModel?>>
+    fun questionShare(@Field("id") id:Int):Observable<BaseResponse<QuestionShareModel>>
     //拼个趣热门话题列表
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/HotTopic")
-    fun hotTopic(@Field("page") page:Int=1,@Field("page_size") page_size:Int=10):Observable<BaseResponse<PageListModel<String?>>>
+    fun hotTopic(@Field("page") page:Int=1,@Field("page_size") page_size:Int=10):Observable<BaseResponse<PageListModel<String>>>
     //回答添加点评
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/CommentAdd")
@@ -196,7 +196,7 @@ interface IPinLeQuApi {
     //评论列表
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/ComnentList")
-    fun comnentList(@Field("id")id:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10):Observable<BaseResponse<PageListModel<ReplyModel?>?>>
+    fun comnentList(@Field("id")id:Int,@Field("page")page:Int=1,@Field("page_size")page_size:Int=10):Observable<BaseResponse<PageListModel<ReplyModel>?>>
     //删除回答
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/ReplyDel")
@@ -220,7 +220,7 @@ interface IPinLeQuApi {
     //提问
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/QuestionAdd")
-    fun questionAdd(@Field("contents")contents:String,@Field("marks")marks:String,@Field("category")category:String,@Field("official_solution") official_solution:Int=0):Observable<BaseResponse<String?>>
+    fun questionAdd(@Field("contents")contents:String,@Field("marks")marks:String,@Field("category")category:String,@Field("official_solution") official_solution:Int=0):Observable<BaseResponse<String>>
     //回答
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/ReplyAdd")
@@ -251,11 +251,11 @@ interface IPinLeQuApi {
     fun messageList(@Field("page")page: Int = 1, @Field("page_size")page_size: Int = 10, @Field("msg_type")msg_type: Int = 1): Observable<BaseResponse<PageListModel<MessageModel>>>
     //未读消息
     @POST("/Pinglequ/MobileMine/MessageUnread")
-    fun messageUnread(): Observable<BaseResponse<UnreadMessageModel?>>
+    fun messageUnread(): Observable<BaseResponse<UnreadMessageModel>>
     //旅游点赞
     @FormUrlEncoded
     @POST("/Pinglequ/MobileTrip/TripZan")
-    fun tripZan(@Field("id") id: Int): Observable<BaseResponse<Any?>>
+    fun tripZan(@Field("id") id: Int): Observable<BaseResponse<Any>>
     //发布旅游
     @FormUrlEncoded
     @POST("/Pinglequ/MobileTrip/TripPublish")
@@ -263,7 +263,7 @@ interface IPinLeQuApi {
     //未回答
     @FormUrlEncoded
     @POST("/Pinglequ/MobileQuestion/UnReplyList")
-    fun unReplyList(@Field("page")page: Int,@Field("page_size")page_size: Int): Observable<BaseResponse<PageListModel<WaitAnswerModel?>?>>
+    fun unReplyList(@Field("page")page: Int,@Field("page_size")page_size: Int): Observable<BaseResponse<PageListModel<WaitAnswerModel>>>
     //删除旅游
     @FormUrlEncoded
     @POST("/Pinglequ/MobileTrip/Del")

@@ -40,10 +40,9 @@ object PinLeQuApi {
     ) {
         val service = RequestUtils.service
         // These are written inside the flatMap steps and read in onNext. The chain is sequential,
-        // so both are set before onNext runs. The assigned data may be null, replacing the empty
-        // default.
-        var killModel: List<SecKillModel>? = emptyList()
-        var bargainPrices: List<ProductModel>? = emptyList()
+        // so both are set before onNext runs. The assigned data replaces the empty default.
+        var killModel: List<SecKillModel> = emptyList()
+        var bargainPrices: List<ProductModel> = emptyList()
         // The three requests run one after another. If any of them fails, the rest are skipped and
         // only onError runs, with no partial HomeModel.
         service.seckill()
@@ -94,7 +93,7 @@ object PinLeQuApi {
                     } else if (e is APIException) {
                         when (e.code) {
                             2 -> {
-                                if (UserHelper.isLogin()) {
+                                if (UserHelper.isLogin) {
                                     // If the weak context has been cleared, the broadcast is
                                     // silently skipped.
                                     ApiConfig.weakContext?.get()

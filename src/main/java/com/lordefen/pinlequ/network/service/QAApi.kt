@@ -51,7 +51,7 @@ object QAApi {
         )
     }
     //我关注的问题列表
-    fun myFollowQuestionList(context: Context?, completed: (result: Result<List<QuestionModel>?>) -> Unit) {
+    fun myFollowQuestionList(context: Context?, completed: (result: Result<MutableList<QuestionModel>?>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.myFollowQuestionList(),
             completed,
@@ -93,7 +93,7 @@ object QAApi {
     }
 
     //话题列表
-    fun topicList(type: Int, context: Context?, completed: (result: Result<List<TopicModel>?>) -> Unit) {
+    fun topicList(type: Int, context: Context?, completed: (result: Result<List<TopicModel>>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.topicList(type),
             completed,
@@ -102,7 +102,7 @@ object QAApi {
     }
 
     //热门标签
-    fun hotTopic(context: Context?, page: Int = 1, pageSize: Int = 4, completed: (result: Result<PageListModel<String>?>) -> Unit) {
+    fun hotTopic(context: Context?, page: Int = 1, pageSize: Int = 4, completed: (result: Result<PageListModel<String>>) -> Unit) {
         // This is the only paged call with a default size other than 10. It asks for page 1 with 4
         // items unless told otherwise.
         RequestUtils.request(
@@ -113,7 +113,7 @@ object QAApi {
     }
 
     //分类列表
-    fun categoryList(context: Context?, completed: (result: Result<List<CategoryModel>?>) -> Unit) {
+    fun categoryList(context: Context?, completed: (result: Result<List<CategoryModel>>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.categoryList(),
             completed,
@@ -200,7 +200,7 @@ object QAApi {
     //发布问题
     fun questionAdd(contents: String, marks: String, category: String, official_solution: Int, context: Context?, completed: (result: Result<BaseResponse<String>>) -> Unit) {
         // The result type is BaseResponse<String>, so success is delivered through the separate
-        // success parameter and wrapped in Result.success. The first callback reacts only to
+        // completedResponse parameter and wrapped in Result.success. The first callback reacts only to
         // failure, so completed runs once per outcome and is never called twice.
         RequestUtils.request(
             RequestUtils.service.questionAdd(contents,marks, category,official_solution),
@@ -211,7 +211,7 @@ object QAApi {
                 }
             },
             context,
-            success = {
+            completedResponse = {
                 completed(Result.success(it))
             }
         )
@@ -242,7 +242,7 @@ object QAApi {
         )
     }
     //问题回复列表
-    fun questionReplyList(id: Int, page: Int, reply_id: Int = 0, completed: (result: Result<PageListModel<ReplyModel>?>) -> Unit) {
+    fun questionReplyList(id: Int, page: Int, reply_id: Int = 0, completed: (result: Result<PageListModel<ReplyModel>>) -> Unit) {
         // A reply_id of 0 (the default) or below is sent as an empty string rather than the
         // number. For example, 5 is sent as "5" and 0 is sent as "".
         RequestUtils.request(
@@ -254,7 +254,7 @@ object QAApi {
     /**
      * Despite its name, the activity parameter accepts any Context.
      */
-    fun getReplyById(id: Int, activity: android.content.Context?, completed: (result: Result<ReplyModel?>) -> Unit) {
+    fun getReplyById(id: Int, activity: android.content.Context?, completed: (result: Result<ReplyModel>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.getReplyById(id),
             completed,
@@ -263,7 +263,7 @@ object QAApi {
     }
 
     //问题详情
-    fun questionDetail(id: Int, activity: Activity?, completed: (result: Result<QuestionDetailModel?>) -> Unit) {
+    fun questionDetail(id: Int, activity: Activity?, completed: (result: Result<QuestionDetailModel>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.questionDetail(id),
             completed,
@@ -272,7 +272,7 @@ object QAApi {
     }
 
     //问题列表
-    fun getQuestion(contents: String, page: Int,id: String = "", category: String = "", completed: (result: Result<PageListModel<QuestionModel>?>) -> Unit) {
+    fun getQuestion(contents: String, page: Int,id: String = "", category: String = "", completed: (result: Result<PageListModel<QuestionModel>>) -> Unit) {
         // The id and category filters default to empty strings, which are sent as they are.
         RequestUtils.request(RequestUtils.service.getQuestion(contents,page,10, id,category), completed)
     }

@@ -65,7 +65,7 @@ object TravelApi {
     }
 
     //旅图点赞
-    fun tripZan(id: Int, context: Context?, completed: (result: Result<Any?>) -> Unit) {
+    fun tripZan(id: Int, context: Context?, completed: (result: Result<Any>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.tripZan(id),
             completed,

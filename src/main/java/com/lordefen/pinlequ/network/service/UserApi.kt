@@ -70,9 +70,9 @@ object UserApi {
         // qqUserRequest, with the QQ app id appended to the openId and token.
         RequestUtils.qqUserRequest(
             RequestUtils.notVerifyService.getQQUserInfo(
-                "https://graph.qq.com/user/get_user_info",
+                RequestUtils.hostUrl("https://graph.qq.com/user/get_user_info"),
                 openId, access_token, PLQConstant.qqAppid
-            ), completed = completed, context = context
+            ), completed = completed, activity = context
         )
     }
 
@@ -127,7 +127,7 @@ object UserApi {
     /**
      * 我的问答列表
      */
-    fun myQuestionList(completed: (Result<List<QuestionModel>>) -> Unit) {
+    fun myQuestionList(completed: (Result<MutableList<QuestionModel>>) -> Unit) {
         RequestUtils.request(RequestUtils.service.myQuestionList(), completed)
     }
 

@@ -38,9 +38,9 @@ object ApiClientFactory {
     ): T {
         val loggingInterceptor: HttpLoggingInterceptor =
             HttpLoggingInterceptor().apply {
-                level(HttpLoggingInterceptor.Level.HEADERS)
-                // The later call wins, so BODY, which also logs headers, is the level in effect.
-                level(HttpLoggingInterceptor.Level.BODY)
+                level = HttpLoggingInterceptor.Level.HEADERS
+                // The later assignment wins, so BODY, which also logs headers, is the level in effect.
+                level = HttpLoggingInterceptor.Level.BODY
             }
         //设置一些拦截器
         val okHttpClientInit = okHttpClient.newBuilder().apply {

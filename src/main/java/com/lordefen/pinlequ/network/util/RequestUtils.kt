@@ -7,7 +7,7 @@ import com.mimevex.xiangkucun.bean.BaiduAddressResponse
 import com.mimevex.xiangkucun.network.IBaiduApi
 import com.linsh.utilseverywhere.ToastUtils
 import com.lordefen.pinlequ.exception.APIException
-import com.lordefen.pinlequ.extension.getTAG
+import com.lordefen.pinlequ.extension.TAG
 import com.lordefen.pinlequ.model.BaseResponse
 import com.lordefen.pinlequ.model.QQUserInfoModel
 import com.lordefen.pinlequ.network.convert.RequestInterceptor
@@ -49,8 +49,8 @@ object RequestUtils {
     lateinit var service: IPinLeQuApi
         private set
     /**
-     * Built once against the fixed Baidu host. config never rebuilds it, so the demo toggle does
-     * not affect it.
+     * Built once against the fixed Baidu host (or the host setting). config never rebuilds it, so
+     * the demo toggle does not affect it.
      */
     lateinit var notVerifyService: IBaiduApi
         private set
@@ -74,7 +74,7 @@ object RequestUtils {
      */
     fun init(context: Context) {
         ApiConfig.init(context)
-        context.getSharedPreferences(getTAG(), Context.MODE_PRIVATE)?.let { isDemo = it.getBoolean(IS_DEMO_KEY, false) }
+        context.getSharedPreferences(TAG, Context.MODE_PRIVATE)?.let { isDemo = it.getBoolean(IS_DEMO_KEY, false) }
         config(apiHost = if (isDemo) "staging.service.example" else  "live.service.example")
     }
 
@@ -90,7 +90,7 @@ object RequestUtils {
      */
     fun changeIsDemo() {
         isDemo = !isDemo
-        ApiConfig.weakContext?.get()?.getSharedPreferences(getTAG(), Context.MODE_PRIVATE)?.edit()?.apply {
+        ApiConfig.weakContext?.get()?.getSharedPreferences(TAG, Context.MODE_PRIVATE)?.edit()?.apply {
             putBoolean(IS_DEMO_KEY, isDemo)
             // apply() writes asynchronously. The in-memory flag and the rebuilt service take
             // effect immediately regardless.
@@ -121,7 +121,7 @@ object RequestUtils {
         builder.addConverterFactory(converterFactory)
         builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         builder.client(client)
-        builder.baseUrl("https://${"staging.service.example"}/")
+        builder.baseUrl(hostUrl("https://${"staging.service.example"}/"))
         service = builder.build().create(IPinLeQuApi::class.java)
 
 
@@ -140,12 +140,21 @@ object RequestUtils {
         notVerifyBuilder.addConverterFactory(notVerifyConverterFactory)
         notVerifyBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         notVerifyBuilder.client(notVerifyClient)
-        notVerifyBuilder.baseUrl("https://api.map.baidu.com/")
+        notVerifyBuilder.baseUrl(hostUrl("https://api.map.baidu.com/"))
         notVerifyService = notVerifyBuilder.build().create(IBaiduApi::class.java)
 
         // Runs last in the init block so apiHost reads as unset until config assigns it.
         apiHost = ""
     }
+
+    /**
+     * The host setting: system property pinlequ.host, scheme included (e.g. "http://127.0.0.1:8080").
+     * When set, it replaces the scheme and host of every outside URL (hostUrl); null keeps the app's own.
+     */
+    val hostSetting: String? get() = System.getProperty("pinlequ.host")
+
+    fun hostUrl(url: String): String =
+        hostSetting?.let { url.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: url
 
     private fun config(apiHost: String) {
         this.apiHost = apiHost
@@ -166,10 +175,10 @@ object RequestUtils {
         builder.addConverterFactory(converterFactory)
         builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         builder.client(client)
-        builder.baseUrl("https://$apiHost/")
+        builder.baseUrl(hostUrl("https://$apiHost/"))
         service = builder.build().create(IPinLeQuApi::class.java)
 
-        ApiConfig.h5BaseUrl = "https://$apiHost/pinlequmini/#"
+        ApiConfig.h5BaseUrl = hostUrl("https://$apiHost/pinlequmini/#")
     }
 
     /**
@@ -178,7 +187,7 @@ object RequestUtils {
      */
     fun <T> request (
         observable: Observable<BaseResponse<T>>,
-        completed: (kotlin.Result<T?>) -> Unit,
+        completed: (kotlin.Result<T>) -> Unit,
         context: Context? = null,
         completedResponse: ((BaseResponse<T>) -> Unit)? = null,
     ) {
@@ -328,13 +337,13 @@ object RequestUtils {
      * return without subscribing. When offline, it also shows a toast.
      */
     private fun <T> cehckEnable(
-        completed: (kotlin.Result<T?>) -> Unit
+        completed: (kotlin.Result<T>) -> Unit
     ): Boolean {
         if (!ApiConfig.isInit) {
             completed(kotlin.Result.failure(APIException(-1, "未配置 context")))
             return false
         }
-        if (!ApiConfig.isNetworkAvailable) {
+        if (!ApiConfig.isNetworkAvailable()) {
             ToastUtils.show("网络连接断开，请检查网络设置")
             completed(kotlin.Result.failure(APIException(-1, "网络连接断开，请检查网络设置")))
             return false

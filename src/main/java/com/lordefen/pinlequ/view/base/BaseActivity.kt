@@ -89,7 +89,7 @@ open class BaseActivity: AppCompatActivity(), EasyPermissions.PermissionCallback
                 // The banner grows by the status bar height and its top margin is set to minus its
                 // full height, which parks it off screen. For example, 40px + 60px gives a height
                 // of 100 and a margin of -100, and the text sits 30px down.
-                val statusHeight = statusBarHeight(this@BaseActivity) ?: 0
+                val statusHeight = this@BaseActivity.statusBarHeight()
                 height += statusHeight
                 topMargin = -height
                 this@BaseActivity.findViewById<FrameLayout>(R.id.layoutStatusBar).setLayoutParams(this)

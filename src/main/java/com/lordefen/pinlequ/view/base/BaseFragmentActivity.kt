@@ -55,7 +55,7 @@ open class BaseFragmentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSystemBarTheme(this, false)
+        setSystemBarTheme(false)
         // Calls the platform version, because this class's own setContentView inflates into the
         // container that this layout provides.
         super.setContentView(R.layout.activity_base_fragment)

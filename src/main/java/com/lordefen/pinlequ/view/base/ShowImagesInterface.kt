@@ -17,11 +17,11 @@ import com.stfalcon.imageviewer.listeners.OnImageChangeListener
  */
 interface ShowImagesInterface {
 
-    fun getShowActivity(): Activity
+    val showActivity: Activity
 
-    fun getOverlayView(): View? = null
+    val overlayView: View? get() = null
 
-    var viewer: StfalconImageViewer<Any>
+    var viewer: StfalconImageViewer<Any>?
 
     /**
      * Receives a 1-based page number.
@@ -43,7 +43,7 @@ interface ShowImagesInterface {
      */
     fun showImages(
         from: ImageView?,//过渡动画的源视图
-        images: Array<Any>,//图片
+        images: Array<out Any>,//图片
         index: Int = 0,//点击了第几张
         onDismissListener: OnDismissListener? = null,//关闭监听
         placeholder: Drawable = ColorDrawable(Color.TRANSPARENT),//占位图
@@ -51,7 +51,7 @@ interface ShowImagesInterface {
     ) {
         // 1-based, e.g. index 0 gives 1.
         var current = index + 1
-        val builder = StfalconImageViewer.Builder(getShowActivity(), images) { view, image ->
+        val builder = StfalconImageViewer.Builder(showActivity, images) { view, image ->
             loadImage(view, image, placeholder)
         }.withStartPosition(index)
             .withImageChangeListener {
@@ -61,7 +61,7 @@ interface ShowImagesInterface {
         onDismissListener?.let {
             builder.withDismissListener(it)
         }
-        getOverlayView()?.let {
+        overlayView?.let {
             builder.withOverlayView(it)
         }
         onImageChangeListener?.let {

@@ -12,7 +12,7 @@ import com.lordefen.pinlequ.view.weight.XKCWebView
 
 import kotlinx.android.synthetic.main.activity_webview.*
 
-class WebViewActivity : BaseToolbarActivity() {
+open class WebViewActivity : BaseToolbarActivity() {
     private var defaultTitle: String? = null
     companion object {
         private val URL_PARAM = "URL_PARAM"

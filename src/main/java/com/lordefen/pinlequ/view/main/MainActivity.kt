@@ -71,18 +71,18 @@ class MainActivity : BaseFragmentActivity() {
                 }
                 // The fragment indexes follow the order in initFragments: 0 Home, 1 QA, 2 Travel,
                 // 3 Me. No tab selects Home.
-                switchFragment(fragmentIndex = 1, animationType = FragmentAnimateType.NONE)
+                switchFragment(1, FragmentAnimateType.NONE)
                 return@OnNavigationItemSelectedListener true
             }
             R.id.navigation_travel -> {
                 // Playback is stopped when leaving for Travel or Me, but not when going to QA.
                 MediaPlayerManager.stop()
-                switchFragment(fragmentIndex = 2, animationType = FragmentAnimateType.NONE)
+                switchFragment(2, FragmentAnimateType.NONE)
                 return@OnNavigationItemSelectedListener true
             }
             R.id.navigation_me -> {
                 MediaPlayerManager.stop()
-                switchFragment(fragmentIndex = 3, animationType = FragmentAnimateType.NONE)
+                switchFragment(3, FragmentAnimateType.NONE)
                 return@OnNavigationItemSelectedListener true
             }
         }
@@ -93,7 +93,7 @@ class MainActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val mainContainer = findViewById<FrameLayout>(R.id.layoutContainer)
-        setFragmentContainerId(mainContainer.id)
+        fragmentContainerId = mainContainer.id
         LoadingDialogHelper.showLoading(this@MainActivity)
         setSystemBarTheme(false)
         val info = GPSUtils.getInstance(this).location
@@ -182,7 +182,7 @@ class MainActivity : BaseFragmentActivity() {
         super.onResume()
         // This check runs on every resume, so coming back from SelectTagActivity without labels
         // opens it again.
-        if (UserHelper.isLogin()) {
+        if (UserHelper.isLogin) {
             UserApi.myLabelList {
                 if (it.isSuccess) {
                     val data: MyLabelModel = it.getOrNull() as MyLabelModel
@@ -256,7 +256,7 @@ class MainActivity : BaseFragmentActivity() {
         fragments.add(travelFragment)
         fragments.add(meFragment)
         // The app starts on QA (index 1), not Home.
-        switchFragment(1, animationType = FragmentAnimateType.NONE)
+        switchFragment(1, FragmentAnimateType.NONE)
         supportActionBar?.hide()
     }
 

@@ -48,7 +48,7 @@ class ProductDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<ActivityProductDetailBinding>(this, R.layout.activity_product_detail)
+        val binding = DataBindingUtil.inflate<ActivityProductDetailBinding>(layoutInflater, R.layout.activity_product_detail, findViewById(R.id.rootContentLayout), true)
         setSupportActionBar(toolbar)
         supportActionBar?.let { it.setHomeButtonEnabled(true) }
         supportActionBar?.let { it.setDisplayHomeAsUpEnabled(true) }
@@ -59,7 +59,7 @@ class ProductDetailActivity : BaseActivity() {
         val pid = intent?.extras?.getInt(PID_KEY)
         pid?.let { pid ->
             if (pid > 0) {
-                groupMemberAdapter.pid = 1
+                groupMemberAdapter.pid = pid
                 commentAdapter.pid = groupMemberAdapter.pid
                 PinLeQuApi.getProductDetail(pid.toString()) {
                     // Any failure of the detail request closes the screen.
@@ -134,7 +134,7 @@ class ProductDetailActivity : BaseActivity() {
                 val second = temp
                 runOnUiThread {
                     fun Long.findTimeZFormat() = String.format("%02d", this)
-                    tvSYTime.text = "$day天${hour.findTimeZFormat()}:${minute.findTimeZFormat()}:${second.findTimeZFormat()}"
+                    tvSYTime.text = "${day}天${hour.findTimeZFormat()}:${minute.findTimeZFormat()}:${second.findTimeZFormat()}"
                 }
                 // the second shown in this tick was already zero or less
                 if (totalSec < 0) {
@@ -177,7 +177,7 @@ class ProductDetailActivity : BaseActivity() {
         webViewIntro.loadHtml(product.contents)
         if (product.trips.isNotEmpty()) {
             layoutTrips.visibility = View.VISIBLE
-            tripAdapter.setList(product.trips)
+            tripAdapter.list = product.trips
             recyclerViewTrip.adapter = tripAdapter
         } else {
             layoutTrips.visibility = View.GONE

@@ -21,11 +21,11 @@ internal class CaiClickListener(
             if (result.isSuccess) {
                 // Toggles state: 0 becomes 1 with count up; any other value becomes 0 with count
                 // down.
-                if (replyModel.is_cai() == 0) {
-                    replyModel.set_cai(1)
+                if (replyModel.is_cai == 0) {
+                    replyModel.is_cai = 1
                     replyModel.cais = replyModel.cais + 1
                 } else {
-                    replyModel.set_cai(0)
+                    replyModel.is_cai = 0
                     replyModel.cais = replyModel.cais - 1
                 }
                 adapter.notifyItemChanged(position)

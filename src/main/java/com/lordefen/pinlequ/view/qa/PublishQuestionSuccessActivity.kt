@@ -78,7 +78,7 @@ class PublishQuestionSuccessActivity : BaseActivity() {
             return
         }
         LoadingDialogHelper.showLoading(this)
-        adapter.setQuestionId(questionId)
+        adapter.questionId = questionId
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         findViewById<Button>(R.id.buttonDone).setOnSingleClickListener {
             finish()
@@ -109,7 +109,7 @@ class PublishQuestionSuccessActivity : BaseActivity() {
             }
             if (result.isSuccess) {
                 val users = result.getOrNull()!!
-                adapter.setUsers(users)
+                adapter.users = users
                 adapter.notifyDataSetChanged()
                 successCount++
                 if (successCount == 3) {
@@ -126,9 +126,9 @@ class PublishQuestionSuccessActivity : BaseActivity() {
                 // The share link carries the question id and the current user's id. The user part
                 // is empty when no user info is available.
                 url =
-                    "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?id=${question.id}&${UserHelper.getMyInfo()?.id ?: ""}"
+                    "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?id=${question.id}&${UserHelper.myInfo?.id ?: ""}"
                 answerAdapter.apply {
-                    setQuestion(question)
+                    this.question = this@PublishQuestionSuccessActivity.question
                 }
                 setupShareView()
                 successCount++
@@ -159,7 +159,7 @@ class PublishQuestionSuccessActivity : BaseActivity() {
                 qaLayout =
                     LayoutInflater.from(this).inflate(R.layout.activity_question_detail, null)
                 qaLayout.findViewById<RecyclerView>(R.id.recyclerView).apply {
-                    adapter = answerAdapter
+                    this.adapter = answerAdapter
                 }
                 qaLayout.visibility = View.INVISIBLE
 

@@ -161,13 +161,13 @@ class QuestionDetailActivity : BaseActivity() {
                                                 LoadingDialogHelper.hideLoading()
                                                 findViewById<FrameLayout>(R.id.rootLayout).removeView(frontView)
 
-                                                val myInfo = UserHelper.getMyInfo()
+                                                val myInfo = UserHelper.myInfo
 
                                                 ShareQuestionDialog.Builder(
                                                     this@QuestionDetailActivity,
                                                     qsm.title,
                                                     qsm.contents,
-                                                    "https://${RequestUtils.getApiHost()}/pinlequmini/#/shareqs?token=${ApiConfig.token}&id=${question.id}&${myInfo?.id ?: ""}",
+                                                    "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?token=${ApiConfig.token}&id=${question.id}&${myInfo?.id ?: ""}",
                                                     question.id,
                                                     contentBitmap,
                                                     bitmap

@@ -128,7 +128,7 @@ class WriteQuestionActivity: BaseActivity() {
                 showToast("请选择分类")
                 return@setOnSingleClickListener
             }
-            val category = tagAdapter.category
+            val category = tagAdapter.getCategory()
             PublishContentHelper.publishQuestion(this, category, title, editData, isSelectedOfficialSolution)
             // Closes right after handing off to PublishContentHelper, without waiting for the
             // publish result.

@@ -17,12 +17,12 @@ internal class ZanClickListener(
     override fun invoke(view: View) {
         // Flag and count change before the request so the tap shows at once; any failure reverses
         // both.
-        replyModel.set_zan(1)
+        replyModel.is_zan = 1
         replyModel.zans = replyModel.zans + 1
         adapter.notifyDataSetChanged()
         QAApi.replyZan(replyModel.id, null) { result ->
             if (result.exceptionOrNull() != null) {
-                replyModel.set_zan(0)
+                replyModel.is_zan = 0
                 replyModel.zans = replyModel.zans - 1
                 adapter.notifyDataSetChanged()
             }

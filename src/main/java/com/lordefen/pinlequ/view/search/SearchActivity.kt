@@ -24,7 +24,7 @@ class SearchActivity : BaseFragmentActivity() {
         setContentView(R.layout.activity_search)
 
         val fragmentContainer = findViewById<FrameLayout>(R.id.layoutContainer)
-        setFragmentContainerId(fragmentContainer.id)
+        fragmentContainerId = fragmentContainer.id
 
         findViewById<TextView>(R.id.tvCancel).setOnSingleClickListener {
             finish()

@@ -47,7 +47,7 @@ class SearchQuestionActivity : BaseFragmentActivity() {
         setContentView(R.layout.activity_search)
 
         val fragmentContainer = findViewById<FrameLayout>(R.id.layoutContainer)
-        setFragmentContainerId(fragmentContainer.id)
+        fragmentContainerId = fragmentContainer.id
 
         findViewById<TextView>(R.id.tvCancel).setOnSingleClickListener {
             finish()

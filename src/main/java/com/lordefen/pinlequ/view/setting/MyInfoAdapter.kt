@@ -58,25 +58,25 @@ class MyInfoAdapter(val activity: MyInfoActivity) : RecyclerViewLoadMoreAdapter(
                     // at the view currently showing the avatar.
                     this@MyInfoAdapter.avatarView = this.findViewById<RCImageView>(R.id.ivAvatar)
                     // An empty string is passed when no user info is loaded.
-                    ivAvatar.loadAvatar(UserHelper.getMyInfo()?.wx_icon ?: "")
+                    ivAvatar.loadAvatar(UserHelper.myInfo?.wx_icon ?: "")
                     setOnSingleClickListener {
-                        activity.showImages(ivAvatar, arrayOf<Any>(UserHelper.getMyInfo()?.wx_icon ?: ""), 0)
+                        activity.showImages(ivAvatar, arrayOf<Any>(UserHelper.myInfo?.wx_icon ?: ""), 0)
                     }
                 }
                 RowType.NickName -> {
                     tvText.text = "昵称"
-                    tvRightText.text = UserHelper.getMyInfo()?.nickname
+                    tvRightText.text = UserHelper.myInfo?.nickname
                     setOnSingleClickListener {
                         // The input is capped at 10 characters and prefilled with the current
                         // nickname; an empty entry is rejected below without calling the API.
-                        MaterialDialog(activity).input(maxLength = 10, prefill = UserHelper.getMyInfo()?.nickname) { dialog, text ->
+                        MaterialDialog(activity).input(maxLength = 10, prefill = UserHelper.myInfo?.nickname) { dialog, text ->
                             if (text.isEmpty()) {
                                 activity.showToast("请填写昵称")
                                 return@input
                             } else {
                                 UserApi.myInfoEdit(UserApi.InfoType.Nick, "$text") {
                                     if (it.isSuccess) {
-                                        UserHelper.getMyInfo()?.wx_nickname = text.toString()
+                                        UserHelper.myInfo?.wx_nickname = text.toString()
                                         activity.showToast("更新成功")
                                         // Rebinds every row so the right-hand text picks up the
                                         // updated user info.
@@ -102,7 +102,7 @@ class MyInfoAdapter(val activity: MyInfoActivity) : RecyclerViewLoadMoreAdapter(
                 }
                 RowType.Gender -> {
                     tvText.text = "性别"
-                    tvRightText.text = UserHelper.getMyInfo()?.sexType?.display
+                    tvRightText.text = UserHelper.myInfo?.sexType?.display
                     setOnSingleClickListener {
                         MaterialDialog(context, BottomSheet()).apply {
                             setPeekHeight(240.toPx())
@@ -114,7 +114,7 @@ class MyInfoAdapter(val activity: MyInfoActivity) : RecyclerViewLoadMoreAdapter(
                                     if (it.isSuccess) {
                                         // Stored as the same 1-based string that was sent, e.g.
                                         // choosing "女" (index 1) stores "2".
-                                        UserHelper.getMyInfo()?.sex = "$currentIndex"
+                                        UserHelper.myInfo?.sex = "$currentIndex"
                                         activity.showToast("更新成功")
                                         notifyDataSetChanged()
                                         dialog.dismiss()
@@ -129,7 +129,7 @@ class MyInfoAdapter(val activity: MyInfoActivity) : RecyclerViewLoadMoreAdapter(
                 }
                 RowType.City -> {
                     tvText.text = "地区"
-                    tvRightText.text = UserHelper.getMyInfo()?.city
+                    tvRightText.text = UserHelper.myInfo?.city
                     setOnSingleClickListener {
                         // The activity's result handling must check for request code 100 to pick
                         // up the selected city.
@@ -141,7 +141,7 @@ class MyInfoAdapter(val activity: MyInfoActivity) : RecyclerViewLoadMoreAdapter(
                 }
                 RowType.Auth -> {
                     tvText.text = "实名认证"
-                    tvRightText.text = UserHelper.getMyInfo()?.city
+                    tvRightText.text = UserHelper.myInfo?.city
                 }
             }
             viewLine?.visibility = View.VISIBLE

@@ -71,7 +71,7 @@ class SettingAdapter : RecyclerViewLoadMoreAdapter() {
     init {
         // When logged out, ACCOUNT and the separator above it are left out, leaving seven rows
         // instead of nine.
-        if (!UserHelper.isLogin()) {
+        if (!UserHelper.isLogin) {
             types = arrayOf(
                 RowType.SEPARATOR,
                 RowType.CLEAN_CACHE,
@@ -259,7 +259,7 @@ class SettingAdapter : RecyclerViewLoadMoreAdapter() {
                     window?.setWindowAnimations(R.style.dialogWindowAnim)
                     dialog.show()
                 }
-                if (!UserHelper.isLogin()) {
+                if (!UserHelper.isLogin) {
                     // INVISIBLE keeps the button's space in the row. The click listener stays
                     // attached.
                     button.visibility = View.INVISIBLE

@@ -70,7 +70,7 @@ class TopicActivity : BaseActivity() {
                 finish()
                 return
             }
-        adapter.setId(topicModel.id)
+        adapter.id = topicModel.id
 
         setContentView(R.layout.activity_topic)
         setSupportActionBar(toolbar)

@@ -73,7 +73,7 @@ class TopicAdapter : RecyclerViewLoadMoreAdapter() {
                 view.tvZan.setTextColor(view.resources.getColor(R.color.text4))
             }
 
-            view.qaUserInfo.setOnSingleClickListener {
+            view.qa_user_info.setOnSingleClickListener {
                 val intent = Intent(view.context,UserInfoActivity::class.java)
                 intent.putExtra("ID_KEY",model.user_id)
                 view.context.startActivity(intent)
@@ -119,15 +119,15 @@ class TopicAdapter : RecyclerViewLoadMoreAdapter() {
                         // the footer switches to "no more".
                         if (it.total_page>page) {
                             page++
-                            setState(FooterState.idle)
+                            state = FooterState.idle
                         } else {
-                            setState(FooterState.nomore)
+                            state = FooterState.nomore
                         }
                         list.addAll(it.list)
                         notifyDataSetChanged()
                     }
                     it.onFailure {
-                        setState(FooterState.error)
+                        state = FooterState.error
                     }
                 }
             }
@@ -137,10 +137,10 @@ class TopicAdapter : RecyclerViewLoadMoreAdapter() {
     fun refresh() {
         // A refresh during a load is ignored, so a pending page is not appended to the cleared
         // list.
-        if (getState()==FooterState.loading) return
+        if (state==FooterState.loading) return
         list.clear()
         page = 1
-        setState(FooterState.idle)
+        state = FooterState.idle
         notifyDataSetChanged()
     }
 

@@ -72,7 +72,7 @@ class PublishTravelPhotoActivity : BaseToolbarActivity(), ShowImagesInterface,
         override fun onClickSelectPhoto(limit: Int) {
             // Selection is capped at limit and needs at least one image. Images are compressed at
             // quality 50, with crop and GIFs off.
-            PictureSelector.create(getShowActivity())
+            PictureSelector.create(showActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine())
                 .isWeChatStyle(true)
@@ -361,9 +361,8 @@ class PublishTravelPhotoActivity : BaseToolbarActivity(), ShowImagesInterface,
         endValueAnimator.setTarget(findViewById<LinearLayout>(R.id.layoutTrash))
     }
 
-    override fun getShowActivity(): Activity {
-        return this
-    }
+    override val showActivity: Activity
+        get() = this
 
     /**
      * The hide animation is ended before the show starts, so the two never write the margin at
@@ -379,8 +378,8 @@ class PublishTravelPhotoActivity : BaseToolbarActivity(), ShowImagesInterface,
         findViewById<TextView>(R.id.tvTrash).text = "拖动到此处删除"
     }
 
-    override fun getOverlayView(): View {
-        val v = LayoutInflater.from(getShowActivity())
+    override val overlayView: View get() {
+        val v = LayoutInflater.from(showActivity)
             .inflate(R.layout.layout_my_avatar_footer, null)
         v.findViewById<TextView>(R.id.tvChangeAvatar).text = "移除"
         // The viewer is dismissed first, then the photo on the current page is removed from the

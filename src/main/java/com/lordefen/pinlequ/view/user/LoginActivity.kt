@@ -149,8 +149,8 @@ class LoginActivity : BaseFragmentActivity() {
                                         UserApi.myInfo {
                                             it.onSuccess {
                                                 LoadingDialogHelper.hideLoading()
-                                                UserHelper.setMyInfo(it)
-                                                UserHelper.setLogin(true)
+                                                UserHelper.myInfo = it
+                                                UserHelper.isLogin = true
                                                 // The result is set before finish so a caller using
                                                 // LOGIN_REQUEST_CODE gets NEED_REFRESH_RESULT_CODE.
                                                 setResult(NEED_REFRESH_RESULT_CODE)
@@ -197,8 +197,8 @@ class LoginActivity : BaseFragmentActivity() {
                             result.onSuccess {
                                 UserApi.myInfo {
                                     it.onSuccess {
-                                        UserHelper.setMyInfo(it)
-                                        UserHelper.setLogin(true)
+                                        UserHelper.myInfo = it
+                                        UserHelper.isLogin = true
                                         setResult(NEED_REFRESH_RESULT_CODE)
                                         UserHelper.save(this)
                                         finish()

@@ -104,7 +104,7 @@ class MeFragment : Fragment(), AvatarChangeInterface {
 
         // Signed out: the avatar, bound info and name label are reset, and the method returns
         // before any network call.
-        if (!UserHelper.isLogin()) {
+        if (!UserHelper.isLogin) {
             binding.ivAvatar.setImageResource(R.mipmap.ic_avatar)
             binding.myInfo = null
             view?.findViewById<TextView>(R.id.tvName)?.text = "未登录"
@@ -231,10 +231,10 @@ class MeFragment : Fragment(), AvatarChangeInterface {
     }
 
 
-    override fun getAvatarView(): ImageView? = view?.findViewById(R.id.ivAvatar)
+    override val avatarView: ImageView? get() = view?.findViewById(R.id.ivAvatar)
 
     /**
      * Throws if the fragment is not attached to an activity.
      */
-    override fun getShowActivity(): Activity = activity!!
+    override val showActivity: Activity get() = activity!!
 }

@@ -33,8 +33,8 @@ class MyFollowQuestionActivity : BaseToolbarRecyclerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("关注问题")
-        adapter.setTips("你还没有关注问题哦~")
-        adapter.setGoneButton(true)
+        adapter.tips = "你还没有关注问题哦~"
+        adapter.isGoneButton = true
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         refresh()
     }

@@ -43,13 +43,13 @@ class UserInfoActivity : BaseFragmentActivity() {
         // The fragment reads the same "ID_KEY" from its arguments.
         bundle.putInt("ID_KEY", uid)
         userInfoFragment.arguments = bundle
-        userInfoFragment.onBackListener = object:UserInfoFragment.BackListener {
+        userInfoFragment.backListener = object:UserInfoFragment.BackListener {
             override fun onBack() {
                 finish()
             }
         }
 
-        setFragmentContainerId(findViewById<FrameLayout>(R.id.layoutContainer).id)
+        fragmentContainerId = findViewById<FrameLayout>(R.id.layoutContainer).id
         setSystemBarTheme(false)
         initFragments()
     }

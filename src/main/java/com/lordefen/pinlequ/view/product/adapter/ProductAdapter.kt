@@ -33,14 +33,14 @@ class ProductAdapter(val type: PinLeQuApi.ProductStatus) : RecyclerViewLoadMoreA
                         listProducts.addAll(it)
                         // A page shorter than 10 items is taken as the last one.
                         if (it.size < 10) {
-                            setState(FooterState.nomore)
+                            state = FooterState.nomore
                         } else {
-                            setState(FooterState.idle)
+                            state = FooterState.idle
                         }
                         notifyDataSetChanged()
                     }
                     it.onFailure {
-                        setState(FooterState.error)
+                        state = FooterState.error
                     }
                 }
             }
@@ -54,7 +54,7 @@ class ProductAdapter(val type: PinLeQuApi.ProductStatus) : RecyclerViewLoadMoreA
     fun clear() {
         listProducts.clear()
         page = 1
-        setState(FooterState.idle)
+        state = FooterState.idle
         notifyDataSetChanged()
     }
 
@@ -97,7 +97,7 @@ class ProductAdapter(val type: PinLeQuApi.ProductStatus) : RecyclerViewLoadMoreA
     private fun setupProduct(holder: ViewHolderHelper, position: Int) {
         val itemView = holder.itemView
         val model = listProducts.get(position)
-        (holder.getDataBinding() as? LayoutHomeProductItemBinding)?.setProduct(model)
+        (holder.dataBinding as? LayoutHomeProductItemBinding)?.setProduct(model)
         // The last product row sits at itemCount - 2 because the footer follows it. With 3
         // products that is position 2, which gets rounded corners and no divider.
         if (position == itemCount - 2) {
@@ -175,8 +175,8 @@ class ProductAdapter(val type: PinLeQuApi.ProductStatus) : RecyclerViewLoadMoreA
      */
     override fun onViewRecycled(holder: ViewHolderHelper) {
         super.onViewRecycled(holder)
-        (holder.getDataBinding() as? LayoutHomeProductItemBinding)?.product?.timer?.cancel()
-        (holder.getDataBinding() as? LayoutHomeProductItemBinding)?.setProduct(null)
+        (holder.dataBinding as? LayoutHomeProductItemBinding)?.product?.timer?.cancel()
+        (holder.dataBinding as? LayoutHomeProductItemBinding)?.setProduct(null)
 
     }
 

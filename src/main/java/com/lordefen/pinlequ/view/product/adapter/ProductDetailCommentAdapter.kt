@@ -32,14 +32,14 @@ class ProductDetailCommentAdapter(val listener: AdapterListener) : RecyclerViewL
                         // footer switches to nomore.
                         if (page < it.total_page) {
                             page++
-                            setState(FooterState.idle)
+                            state = FooterState.idle
                         } else {
-                            setState(FooterState.nomore)
+                            state = FooterState.nomore
                         }
 
                     }
                     it.onFailure {
-                        setState(FooterState.error)
+                        state = FooterState.error
                     }
                 }
             }
@@ -82,7 +82,7 @@ class ProductDetailCommentAdapter(val listener: AdapterListener) : RecyclerViewL
     override fun onBindViewHolder(holder: ViewHolderHelper, position: Int) {
         when (holder.itemViewType) {
             1 -> {
-                (holder.getDataBinding() as? LayoutCommentItemBinding)?.setComment(list[position])
+                (holder.dataBinding as? LayoutCommentItemBinding)?.setComment(list[position])
 
             }
         }

@@ -35,7 +35,7 @@ class ProductDetailGroupMemberAdapter(val listener: AdapterListener): RecyclerVi
                         notifyDataSetChanged()
                     }
                     if (it.isFailure) {
-                        setState(FooterState.error)
+                        state = FooterState.error
                     }
                 }
             }

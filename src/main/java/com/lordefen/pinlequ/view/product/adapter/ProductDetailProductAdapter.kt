@@ -26,14 +26,14 @@ class ProductDetailProductAdapter: RecyclerViewLoadMoreAdapter() {
                         // Fewer than 10 results is taken as the last page, e.g. 7 items gives
                         // nomore and 10 gives idle.
                         if (loadList.size < 10) {
-                            setState(FooterState.nomore)
+                            state = FooterState.nomore
                         } else {
-                            setState(FooterState.idle)
+                            state = FooterState.idle
                         }
                         notifyDataSetChanged()
                     }
                     if (it.isFailure) {
-                        setState(FooterState.error)
+                        state = FooterState.error
                     }
                 }
             }

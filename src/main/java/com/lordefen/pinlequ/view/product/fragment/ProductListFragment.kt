@@ -35,7 +35,7 @@ class ProductListFragment(val type: PinLeQuApi.ProductStatus) : Fragment(){
     }
 
     fun setSearchKey(key: String) {
-        adapter.setKeywords(key)
+        adapter.keywords = key
         // Rows loaded under the previous key are dropped.
         adapter.clear()
     }

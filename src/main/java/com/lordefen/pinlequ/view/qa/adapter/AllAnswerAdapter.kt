@@ -147,9 +147,9 @@ open class AllAnswerAdapter(val type:Int) : RecyclerViewLoadMoreAdapter() {
             // category is comma-separated. Null or empty sets an empty list, so tags from an
             // earlier bind don't remain.
             if (model.category.isNullOrEmpty()) {
-                tagsAdapterMap[model.question_id.toString()]?.setTags(listOf())
+                tagsAdapterMap[model.question_id.toString()]?.tags = listOf()
             } else {
-                tagsAdapterMap[model.question_id.toString()]?.setTags(model.category!!.split(","))
+                tagsAdapterMap[model.question_id.toString()]?.tags = model.category!!.split(",")
             }
             adapter = tagsAdapterMap[model.question_id.toString()]
         }

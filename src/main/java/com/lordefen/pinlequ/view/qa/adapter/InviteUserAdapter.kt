@@ -33,7 +33,7 @@ class InviteUserAdapter : RecyclerViewLoadMoreAdapter() {
     override fun getItemViewType(position: Int): Int {
         // Every position below users.size is a user row; with 3 users, positions 0 to 2 get type
         // 1.
-        return if (position in 0..<itemCount) {
+        return if (position in 0 until itemCount) {
             1
         } else {
             super.getItemViewType(position)

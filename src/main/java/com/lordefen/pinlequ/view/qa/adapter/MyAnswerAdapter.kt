@@ -99,7 +99,7 @@ class MyAnswerAdapter(private val listener: FollowAdapter.Listener) :
                 if (it.isSuccess) {
                     // Local state changes only after the server reports success, then the label is
                     // redrawn from the updated count.
-                    model._zan = 1
+                    model.is_zan = 1
                     model.zans += 1
                     binding.buttonZan.text = model.zanDisplay
                 }

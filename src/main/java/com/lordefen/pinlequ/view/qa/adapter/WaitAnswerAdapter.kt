@@ -141,12 +141,12 @@ class WaitAnswerAdapter : RecyclerViewLoadMoreAdapter() {
         }
         val category = model.category
         if (category.isNullOrEmpty()) {
-            tagsAdapterMap[model.id.toString()]?.setTags(emptyList())
+            tagsAdapterMap[model.id.toString()]?.tags = emptyList()
         } else {
             // category is comma separated, so "a,b" gives tags "a" and "b". Pieces are not
             // trimmed.
             val tags = category.split(",")
-            tagsAdapterMap[model.id.toString()]?.setTags(tags)
+            tagsAdapterMap[model.id.toString()]?.tags = tags
         }
         itemView.findViewById<RecyclerView>(R.id.recyclerViewTags).adapter =
             tagsAdapterMap[model.id.toString()]

@@ -24,7 +24,7 @@ class MyTravelAdapter(
     var selectMode = false
 
     init {
-        listener = object : RecyclerViewLoadMoreAdapter.RecyclerViewLoadMoreAdapterListener {
+        setListener(object : RecyclerViewLoadMoreAdapter.RecyclerViewLoadMoreAdapterListener {
             override fun onLoadMore() {
                 // The current page is requested; it advances only after a successful load with
                 // more pages left, e.g. total_page 3: page 1 becomes 2 and stays idle, while page
@@ -63,7 +63,7 @@ class MyTravelAdapter(
 
                 }
             }
-        }
+        })
     }
 
     override fun setupTravel(holder: ViewHolderHelper, position: Int) {

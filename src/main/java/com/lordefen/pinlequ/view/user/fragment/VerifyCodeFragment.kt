@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.jakewharton.rxbinding4.widget.RxTextView
 import com.lordefen.pinlequ.R
-import com.lordefen.pinlequ.extension.getTAG
+import com.lordefen.pinlequ.extension.TAG
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.service.UserApi
@@ -61,7 +61,7 @@ class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFra
                                     UserApi.myInfo { result ->
                                         result.onSuccess { myInfo ->
                                             UserHelper.myInfo = myInfo
-                                            UserHelper.login = true
+                                            UserHelper.isLogin = true
                                             activity?.apply {
                                                 setResult(4002)
                                                 UserHelper.save(this)
@@ -95,7 +95,7 @@ class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFra
     }
 
     fun checkEditChange(verifyCode: String) {
-        Log.e(getTAG(this@VerifyCodeFragment), "checkEditChange: ${verifyCode}")
+        Log.e(this@VerifyCodeFragment.TAG, "checkEditChange: ${verifyCode}")
         view?.findViewById<EditText>(R.id.etVerifyCode1)?.also {
             it.setText(verifyCode.getOrNull(0)?.toString() ?: "")
         }

@@ -92,7 +92,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
         }
 
     init {
-        listener = object : RecyclerViewLoadMoreAdapterListener {
+        setListener(object : RecyclerViewLoadMoreAdapterListener {
             override fun onLoadMore() {
                 // The result is appended to whichever tab is selected when it arrives. A page of
                 // fewer than 10 items means there is nothing more to load.
@@ -113,7 +113,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
                     }
                 }
             }
-        }
+        })
         setupClickListener()
     }
 
@@ -231,7 +231,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
             // shows the negative value once and then cancels itself.
             if (diff == 0L) return
             model?.let {
-                model.timer = timer(null, false)
+                model.timer = Timer(false)
                 model.timer?.schedule(object : TimerTask() {
                     override fun run() {
                         // Show the remaining seconds before counting down by one
@@ -320,7 +320,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
                 // The countdown is for the first bargain only; the second and third bargains are
                 // bound below without a timer.
                 if (diff == 0L) return@let
-                this.bargainTimer = timer(null, false)
+                this.bargainTimer = Timer(false)
                 this.bargainTimer?.schedule(object : TimerTask() {
                     override fun run() {
                         // Show the remaining seconds before counting down by one

@@ -17,7 +17,7 @@ class OverlayZanClickListener(private val model: TravelPhotoModel, private val a
             // The zan flag and count change only on success; a failed request leaves the model
             // untouched.
             if (result.isSuccess) {
-                model.set_zan(1)
+                model.is_zan = 1
                 model.total_zans += 1
                 adapter.notifyDataSetChanged()
                 // The button text is read from zanText after the count is incremented, so it shows

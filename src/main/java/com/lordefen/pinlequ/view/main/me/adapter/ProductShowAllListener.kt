@@ -8,7 +8,7 @@ import com.lordefen.pinlequ.view.weight.IconFontView
 
 class ProductShowAllListener( private val view: View, private val model: TravelPhotoModel) : (View)->Unit {
     override fun invoke(it: View) {
-        model.showAll = true
+        model.isShowAll = true
         view.findViewById<IconFontView>(R.id.iconShowAll).visibility = View.GONE
         // Int.MAX_VALUE lifts the line limit so the full text shows, and the expand icon is
         // hidden.

@@ -11,7 +11,7 @@ class QASearchFragmentAdapter(category: String = "", listener: QAFragmentAdapter
         }
 
         questions.clear()
-        setPage(1)
+        page = 1
         // Without contents there is nothing to search, so the footer stays nomore.
         state = if (contents.isEmpty()) {
             RecyclerViewLoadMoreAdapter.FooterState.nomore

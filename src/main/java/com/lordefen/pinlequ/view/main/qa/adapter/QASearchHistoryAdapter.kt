@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lordefen.pinlequ.R
-import com.lordefen.pinlequ.extension.getTAG
+import com.lordefen.pinlequ.extension.TAG
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.utils.ViewHolderHelper
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.layout_write_question_tag.view.textView
  * section appears only when its header is in sectionTypes.
  */
 class QASearchHistoryAdapter(context: Context, private val listener: OnListInteractionListener) : QATagsAdapter() {
-    private val sharedPreferences = context.getSharedPreferences(this.getTAG(), Context.MODE_PRIVATE)
+    private val sharedPreferences = context.getSharedPreferences(this.TAG, Context.MODE_PRIVATE)
     private val sectionTypes = arrayListOf<SectionType>()
     private enum class SectionType { HistoryHeader, History, HotHeader, Hot }
     private var history = arrayListOf<String>()

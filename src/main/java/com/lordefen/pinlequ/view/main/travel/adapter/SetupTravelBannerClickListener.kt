@@ -22,7 +22,7 @@ internal class SetupTravelBannerClickListener(private val withView: View, privat
         adapter.selectedModel = travelModel
 
         // The viewer opens at the clicked page, and showIndex records it.
-        adapter.showImages(imageView, travelModel.pics.toTypedArray(), i,null,null,object : OnImageChangeListener {
+        adapter.showImages(imageView, travelModel.pics.toTypedArray(), i, onImageChangeListener = object : OnImageChangeListener {
             override fun onImageChange(i: Int) {
                 adapter.footerView?.findViewById<TextView>(R.id.tvPage)?.let {
                     // The page label is 1-based: index 0 of 3 pictures shows "1/3".

@@ -13,17 +13,17 @@ class TravelLoadMoreListener(
         TravelApi.mobileTripIndex(adapter.type, adapter.page, "", null)
             {
                 if (it.isFailure)
-                    adapter.setState(RecyclerViewLoadMoreAdapter.FooterState.error)
+                    adapter.state = RecyclerViewLoadMoreAdapter.FooterState.error
                 it.onSuccess {
                     // More pages remain only while total_page is above the page just loaded. For
                     // example, total_page 3 after page 3 shows the no-more footer.
                     if (it.total_page > adapter.page)
                     {
                         adapter.page++
-                        adapter.setState(RecyclerViewLoadMoreAdapter.FooterState.idle)
+                        adapter.state = RecyclerViewLoadMoreAdapter.FooterState.idle
                     }
                     else
-                        adapter.setState(RecyclerViewLoadMoreAdapter.FooterState.nomore)
+                        adapter.state = RecyclerViewLoadMoreAdapter.FooterState.nomore
                     adapter.list.addAll(it.list)
                     adapter.notifyDataSetChanged()
                 }

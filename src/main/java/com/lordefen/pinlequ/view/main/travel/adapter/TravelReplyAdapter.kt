@@ -31,7 +31,7 @@ class TravelReplyAdapter(val travelPhotoModel: TravelPhotoModel,private val list
                     // On failure the footer shows an error and page is not advanced, so the next
                     // request asks for the same page again.
                     it.exceptionOrNull()?.let {
-                        setState(FooterState.error)
+                        state = FooterState.error
                     }
                     it.onSuccess { pageListModel ->
 
@@ -40,9 +40,9 @@ class TravelReplyAdapter(val travelPhotoModel: TravelPhotoModel,private val list
                         // turns to nomore and page stays 3.
                         if (pageListModel.total_page > page) {
                             page++
-                            setState(FooterState.idle)
+                            state = FooterState.idle
                         } else {
-                            setState(FooterState.nomore)
+                            state = FooterState.nomore
                         }
                         // Pages are appended, so the list keeps growing across requests until
                         // refresh clears it.
@@ -61,7 +61,7 @@ class TravelReplyAdapter(val travelPhotoModel: TravelPhotoModel,private val list
     fun refresh() {
         list.clear()
         page = 1
-        setState(FooterState.idle)
+        state = FooterState.idle
         notifyDataSetChanged()
     }
 
@@ -114,7 +114,7 @@ class TravelReplyAdapter(val travelPhotoModel: TravelPhotoModel,private val list
                     }
                 })
             }
-            commentAdapterMap[reply.id.toString()]?.setList(reply.comment)
+            commentAdapterMap[reply.id.toString()]?.list = reply.comment
             it.recyclerViewComments.adapter = commentAdapterMap[reply.id.toString()]
             it.buttonReply.setOnSingleClickListener {
                 listener.onReplyClick(it,reply,null)

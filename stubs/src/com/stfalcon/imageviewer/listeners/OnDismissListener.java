@@ -1,0 +1,6 @@
+// Stand-in for stfalcon-imageviewer (not served by Maven Central): only what the app calls.
+package com.stfalcon.imageviewer.listeners;
+
+public interface OnDismissListener {
+    void onDismiss();
+}
