@@ -39,6 +39,7 @@ public final class ReplacementServer {
     private final Map<String, Integer> counts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -79,6 +80,9 @@ public final class ReplacementServer {
     }
 
     /** Requests seen for a path; "/Pinglequ/MobileIndex/GetToken" and "MobileIndex/GetToken" are the same key. */
+    /** The next request to this path answers HTTP 500 (for tests of the app's retry paths). */
+    public void failNext(String path) { failures.put(key(path), 1); }
+
     public int count(String path) { return counts.getOrDefault(key(path), 0); }
 
     /** Query and form parameters of the last request to a path (empty if none). */
@@ -112,7 +116,9 @@ public final class ReplacementServer {
             counts.merge(k, 1, Integer::sum);
             lastParams.put(k, Collections.unmodifiableMap(params));
 
-            if (trimmed.startsWith("Pinglequ/")) {
+            if (failures.remove(k) != null) {
+                send(ex, 500, "text/plain; charset=utf-8", "failure asked for by failNext");
+            } else if (trimmed.startsWith("Pinglequ/")) {
                 api(ex, k, params);
             } else if (trimmed.startsWith("ocmlog/")) {
                 storage(ex, method, trimmed.substring("ocmlog/".length()).replaceAll("^/+", ""), body);

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lordefen.pinlequ.network.data.ApiConfig
+import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +45,28 @@ abstract class ServerTestBase {
         // The sandbox keeps objects between tests: every test starts as a guest.
         UserHelper.clear(app)
         ApiConfig.token = ""
+        var done = false
+        UserApi.getToken { it.onSuccess { token -> ApiConfig.token = token.token; done = true } }
+        waitUntil { done }
+    }
+
+    /** Logs in as the app does after the code step (the seed's user 1 by default). */
+    fun signIn(mobile: String = "13800000000") {
+        var done = false
+        UserApi.login(mobile, "", "", null) { result ->
+            result.onSuccess { token ->
+                ApiConfig.token = token.token
+                UserApi.myInfo { info ->
+                    info.onSuccess {
+                        UserHelper.myInfo = it
+                        UserHelper.isLogin = true
+                        UserHelper.save(app)
+                        done = true
+                    }
+                }
+            }
+        }
+        waitUntil { done }
     }
 
     /**
