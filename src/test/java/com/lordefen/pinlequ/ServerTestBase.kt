@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.ReplacementServer
 import java.time.Duration
 
@@ -42,6 +43,8 @@ abstract class ServerTestBase {
     fun guestState() {
         // Bugly's crash handler would end the test JVM on any stray exception.
         Thread.setDefaultUncaughtExceptionHandler(null)
+        // Voice rows ask the player for a duration: every URL plays for 3 s here.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         // The sandbox keeps objects between tests: every test starts as a guest.
         UserHelper.clear(app)
         ApiConfig.token = ""

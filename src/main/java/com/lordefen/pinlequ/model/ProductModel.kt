@@ -64,7 +64,7 @@ data class ProductModel(val bargain_price: Double,
      * and copy. A copied model starts with a null timer, and two models that differ only in timer
      * compare equal.
      */
-    var timer: Timer? = null
+    @Transient var timer: Timer? = null
     /**
      * 展示产品原价
      */
