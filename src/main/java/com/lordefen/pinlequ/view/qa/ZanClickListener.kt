@@ -15,6 +15,7 @@ internal class ZanClickListener(
     private val start: Ref.IntRef,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
+        if (replyModel.is_zan == 1) return
         // Flag and count change before the request so the tap shows at once; any failure reverses
         // both.
         replyModel.is_zan = 1

@@ -30,7 +30,7 @@ import com.lordefen.pinlequ.view.search.SearchQuestionActivity
 class QAFragment(private val isMain: Boolean = true) : BaseFragment() {
 
     /**
-     * Page 0 lists every category (""); the server's categories follow.
+     * Page 0 lists every category (""); the server's available categories follow.
      */
     private val categories = arrayListOf("")
     private val listFragments = arrayListOf(QAListFragment(""))
@@ -77,7 +77,7 @@ class QAFragment(private val isMain: Boolean = true) : BaseFragment() {
         if (categories.size > 1) return
         QAApi.categoryList(context) { result ->
             result.getOrNull()?.let { list ->
-                list.forEach {
+                list.filter { it.available == 1 }.forEach {
                     categories.add(it.name)
                     listFragments.add(QAListFragment(it.name))
                 }

@@ -95,6 +95,7 @@ class MyAnswerAdapter(private val listener: FollowAdapter.Listener) :
             QuestionDetailActivity.newInstance(it.context, model.id)
         }
         binding.buttonZan.setOnSingleClickListener { view ->
+            if (model.is_zan == 1) return@setOnSingleClickListener
             QAApi.replyZan(model.reply_id, view.context) {
                 if (it.isSuccess) {
                     // Local state changes only after the server reports success, then the label is

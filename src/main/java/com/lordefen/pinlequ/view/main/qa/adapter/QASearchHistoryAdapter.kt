@@ -67,8 +67,8 @@ class QASearchHistoryAdapter(context: Context, private val listener: OnListInter
             putString(historyStoreKey, history.joinToString())
             apply()
         }
-        // History rows are added here only while sectionTypes is empty.
-        if (history.isNotEmpty() && sectionTypes.size == 0) {
+        // History rows are added here unless their section is already shown.
+        if (history.isNotEmpty() && !sectionTypes.contains(SectionType.HistoryHeader)) {
             sectionTypes.add(SectionType.HistoryHeader)
             sectionTypes.add(SectionType.History)
         }

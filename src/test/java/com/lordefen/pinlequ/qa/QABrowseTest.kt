@@ -1,0 +1,207 @@
+package com.lordefen.pinlequ.qa
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.lordefen.pinlequ.R
+import com.lordefen.pinlequ.ServerTestBase
+import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter.FooterState
+import com.lordefen.pinlequ.model.TopicModel
+import com.lordefen.pinlequ.view.main.MainActivity
+import com.lordefen.pinlequ.view.main.qa.QAFragment
+import com.lordefen.pinlequ.view.main.qa.adapter.QAFragmentAdapter
+import com.lordefen.pinlequ.view.qa.AllQuestionActivity
+import com.lordefen.pinlequ.view.qa.QuestionDetailActivity
+import com.lordefen.pinlequ.view.qa.adapter.WaitAnswerAdapter
+import com.lordefen.pinlequ.view.qa.fragment.WaitAnswerFragment
+import com.lordefen.pinlequ.view.search.SearchQuestionActivity
+import com.lordefen.pinlequ.view.topic.TopicActivity
+import com.lordefen.pinlequ.view.topic.TopicAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The QA tab (J15), question search (J16), all answers / unanswered (J17) and the topic page (J18). */
+class QABrowseTest : ServerTestBase() {
+
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The QA tab's list for a category ("" = 推荐) of the main screen. */
+    private fun list(main: MainActivity, category: String): RecyclerView {
+        val qa = main.supportFragmentManager.fragments.filterIsInstance<QAFragment>().single()
+        var found: RecyclerView? = null
+        waitUntil {
+            found = qa.childFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+                .firstOrNull { (it.adapter as QAFragmentAdapter).category == category }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun qaTabShowsFiguresHotWordsAndCategoryPages() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = main.supportFragmentManager.fragments.filterIsInstance<QAFragment>().single().requireView()
+        val hot = root.findViewById<RecyclerView>(R.id.recyclerViewHotTag)
+        waitUntil { root.findViewById<TextView>(R.id.tvUnreply).text != "0" && hot.adapter!!.itemCount == 4 }
+        assertTrue(root.findViewById<TextView>(R.id.tvAllReply).text.toString().toInt() > 0)
+        assertEquals("4", server.lastParams("MobileQuestion/HotTopic")["page_size"])
+
+        val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil { tabs.tabCount > 1 }
+        assertEquals(listOf("推荐", "美食"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        val food = list(main, "美食")
+        val adapter = food.adapter as QAFragmentAdapter
+        waitUntil { adapter.questions.isNotEmpty() }
+        assertTrue(adapter.questions.all { "美食" in it.category!!.split(",") })
+        idle(100)
+
+        food.row(0).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(QuestionDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(adapter.questions[0].id, detail.getIntExtra("ID_KEY", 0))
+
+        hot.row(1).performClick()
+        val search = shadowOf(main).nextStartedActivity
+        assertEquals(SearchQuestionActivity::class.java.name, search.component!!.className)
+        assertEquals(hot.row(1).findViewById<TextView>(R.id.textView).text, search.getStringExtra("KEYWORD_PARAM"))
+    }
+
+    @Test
+    fun feedPagesToNoMoreAndRetriesAFailedPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rv = list(main, "")
+        val adapter = rv.adapter as QAFragmentAdapter
+        // the next category's page loads beside it; after that only this list asks for questions
+        val food = list(main, "美食").adapter as QAFragmentAdapter
+        waitUntil { adapter.questions.size == 10 && adapter.state == FooterState.idle && food.questions.isNotEmpty() }
+        fun loadNext(action: () -> Unit) {
+            val n = server.count("MobileQuestion/Index")
+            action()
+            waitUntil { server.count("MobileQuestion/Index") > n && adapter.state != FooterState.loading }
+        }
+
+        server.failNext("MobileQuestion/Index")
+        loadNext { rv.scrollToPosition(adapter.itemCount - 1) }
+        assertEquals(FooterState.error, adapter.state)
+        assertEquals(10, adapter.questions.size)
+        idle(100)
+        loadNext { adapter.footerHolder!!.itemView.findViewById<Button>(R.id.buttonReload).performClick() }
+        assertEquals("2", server.lastParams("MobileQuestion/Index")["page"])
+        while (adapter.state == FooterState.idle) loadNext { rv.scrollToPosition(adapter.itemCount - 1) }
+
+        // the last page leaves the footer at "no more"; showing it again asks for nothing
+        assertEquals(FooterState.nomore, adapter.state)
+        val pages = server.lastParams("MobileQuestion/Index")["page"]!!.toInt()
+        assertTrue(pages >= 2 && adapter.questions.size > (pages - 1) * 10)
+        assertEquals(adapter.questions.size, adapter.questions.map { it.id }.toSet().size)
+        val n = server.count("MobileQuestion/Index")
+        rv.scrollToPosition(0)
+        idle(200)
+        rv.scrollToPosition(adapter.itemCount - 1)
+        idle(500)
+        assertEquals(n, server.count("MobileQuestion/Index"))
+        assertTrue(texts(adapter.footerHolder!!.itemView).contains("tvNoMore: 已经到底了"))
+        val nav = main.findViewById<BottomNavigationView>(R.id.navigation)
+        assertEquals("返回顶部", nav.menu.findItem(R.id.navigation_qa).title.toString())
+    }
+
+    @Test
+    fun searchIgnoresAnEmptyKeywordKeepsHistoryAndCyclesHotWords() {
+        // the QA tab's search bar opens the screen with an empty keyword
+        val searches = server.count("MobileQuestion/Index")
+        val intent = Intent(app, SearchQuestionActivity::class.java).putExtra("KEYWORD_PARAM", "")
+        val act = Robolectric.buildActivity(SearchQuestionActivity::class.java, intent).setup().get()
+        val results = act.findViewById<RecyclerView>(R.id.recyclerViewQA).adapter as QAFragmentAdapter
+        val history = act.findViewById<RecyclerView>(R.id.recyclerViewHistory)
+        waitUntil { history.adapter!!.itemCount == 11 }
+        idle(500)
+        assertEquals(searches, server.count("MobileQuestion/Index"))
+        assertEquals("10", server.lastParams("MobileQuestion/HotTopic")["page_size"])
+
+        val box = act.findViewById<EditText>(R.id.etSearch)
+        box.setText("火锅")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { results.questions.isNotEmpty() && results.state == FooterState.nomore }
+        assertEquals("火锅", server.lastParams("MobileQuestion/Index")["contents"])
+        assertTrue(results.questions.all { "火锅" in it.contents })
+        assertEquals(13, history.adapter!!.itemCount)
+        idle(100)
+        assertEquals("火锅", history.row(1).findViewById<TextView>(R.id.textView).text)
+
+        // "换一组" asks for the next page of hot words
+        history.row(2).findViewById<View>(R.id.buttonHeaderRight).performClick()
+        waitUntil { server.lastParams("MobileQuestion/HotTopic")["page"] == "2" }
+
+        history.row(0).findViewById<View>(R.id.buttonHeaderRight).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        idle(100)
+        assertFalse(texts(history).contains("textView: 火锅"))
+        assertEquals("", act.getSharedPreferences("QASearchHistoryAdapter", 0).getString("historyStoreKey", null))
+    }
+
+    @Test
+    fun allQuestionsOpensOnTheUnansweredTabWithTheTopicStrip() {
+        val intent = Intent(app, AllQuestionActivity::class.java).putExtra("INDEX_KEY", 2)
+        val act = Robolectric.buildActivity(AllQuestionActivity::class.java, intent).setup().get()
+        assertEquals(2, act.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        val topics = act.findViewById<RecyclerView>(R.id.recyclerViewTopic)
+        waitUntil { topics.adapter!!.itemCount == 3 && server.lastParams("MobileQuestion/UnReplyList")["page"] == "1" }
+        assertEquals("1", server.lastParams("MobileQuestion/TopicList")["type"])
+        idle(100)
+
+        topics.row(0).performClick()
+        val topic = shadowOf(act).nextStartedActivity
+        assertEquals(TopicActivity::class.java.name, topic.component!!.className)
+        val model = topic.getSerializableExtra("MODEL_KEY") as TopicModel
+        assertEquals(topics.row(0).findViewById<TextView>(R.id.textView).text, model.contents)
+
+        val waiting = act.supportFragmentManager.fragments.filterIsInstance<WaitAnswerFragment>().single()
+        val unanswered = waiting.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = unanswered.adapter as WaitAnswerAdapter
+        waitUntil { adapter.questions.isNotEmpty() }
+        idle(100)
+        unanswered.row(0).performClick()
+        val detail = shadowOf(act).nextStartedActivity
+        assertEquals(adapter.questions[0].id, detail.getIntExtra("ID_KEY", 0))
+    }
+
+    @Test
+    fun topicPageListsAnswersAndLikesOnce() {
+        signIn()
+        val model = TopicModel("山城步道怎么走最好玩？", 9, "", "")
+        val intent = Intent(app, TopicActivity::class.java).putExtra("MODEL_KEY", model)
+        val act = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
+        val rv = act.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = rv.adapter as TopicAdapter
+        waitUntil { adapter.state == FooterState.nomore && act.findViewById<TextView>(R.id.tvData).text.isNotEmpty() }
+        assertEquals("9", server.lastParams("MobileQuestion/QuestionDetail")["id"])
+        assertEquals(listOf("9", "1"), server.lastParams("MobileQuestion/QuestionReplyList").let { listOf(it["id"], it["page"]) })
+        assertTrue(act.findViewById<TextView>(R.id.tvData).text.startsWith("${adapter.list.size}回答|"))
+        idle(100)
+
+        val reply = adapter.list.first { it.is_zan == 0 }
+        val row = rv.row(adapter.list.indexOf(reply))
+        val zans = reply.zans
+        row.findViewById<View>(R.id.layoutZan).performClick()
+        waitUntil { reply.is_zan == 1 }
+        assertEquals(reply.id.toString(), server.lastParams("MobileQuestion/ReplyZan")["reply_id"])
+        assertTrue(row.findViewById<TextView>(R.id.tvZan).text.endsWith(" ${zans + 1}"))
+        assertFalse(row.findViewById<View>(R.id.layoutZan).isEnabled)
+    }
+}
