@@ -117,7 +117,7 @@ class MainActivity : BaseFragmentActivity() {
                                         baseActivity.startActivityForResult(loginIntent, 4001)
                                     }
                                 } else {
-                                    it.startNewActivity(LoginActivity::class.java)
+                                    startActivityForResult(loginIntent, 4001)
                                 }
                             }
                         }

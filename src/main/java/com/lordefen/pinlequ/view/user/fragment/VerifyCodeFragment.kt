@@ -90,7 +90,7 @@ class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFra
         inflate.findViewById<Button>(R.id.buttonResendSms).setOnSingleClickListener {
             countDown()
         }
-        countDown()
+        inflate.post { countDown() }
         return inflate
     }
 
