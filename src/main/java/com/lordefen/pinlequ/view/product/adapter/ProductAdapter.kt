@@ -31,6 +31,7 @@ class ProductAdapter(val type: PinLeQuApi.ProductStatus) : RecyclerViewLoadMoreA
                 PinLeQuApi.getProducts(type, page, keywords) {
                     it.onSuccess {
                         listProducts.addAll(it)
+                        page++
                         // A page shorter than 10 items is taken as the last one.
                         if (it.size < 10) {
                             state = FooterState.nomore

@@ -101,6 +101,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
                         // The `!!` holds because `isSuccess` was checked first.
                         val list = it.getOrNull()!!
                         listProducts.addAll(list)
+                        page++
                         if (list.size < 10) {
                             state = FooterState.nomore
                         } else {
@@ -137,6 +138,8 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
             state = FooterState.nomore
         }
         listProducts.addAll(homeModel.productModels)
+        // homeRequest loaded page 1 of the selected tab, so its footer asks for page 2.
+        page = 2
 
         notifyDataSetChanged()
     }
