@@ -245,11 +245,13 @@ final class Api {
                 return "";
             }
             case "MobileQuestion/Comment1Add": {
-                Reply r = mustReply(num(p, "comment_id", 0));
-                int parent = num(p, "id", 0);
-                if (parent != 0 && Store.find(d.comments, c -> c.id == parent && "answer".equals(c.kind) && c.target_id == r.id) == null)
-                    throw new Fail("1", "评论不存在");
-                Comment c = comment("answer", r.id, parent, 1, uid, num(p, "user_id", 0), req(p, "contents", "评论内容不能为空"));
+                // comment_id = the first-level comment replied under (AnswerReplyActivity sends the
+                // tapped comment row's id); id = the sub-comment replied to (0 = none).
+                int commentId = num(p, "comment_id", 0);
+                Comment parent = Store.find(d.comments, c -> c.id == commentId && "answer".equals(c.kind) && c.sub == 0);
+                if (parent == null) throw new Fail("1", "评论不存在");
+                Reply r = mustReply(parent.target_id);
+                Comment c = comment("answer", r.id, parent.id, 1, uid, num(p, "user_id", 0), req(p, "contents", "评论内容不能为空"));
                 st.award(me, "comment", c.contents);
                 answerNotice(r, uid, c.to_user_id, "回复了你的评论", c.contents, 13);
                 return "";
@@ -321,7 +323,8 @@ final class Api {
             case "MobileMine/MyReplyList": {
                 List<Reply> rs = filter(d.replies, r -> r.user_id == uid);
                 rs.sort(newest(r -> r.created, r -> r.id));
-                return list(rs, r -> st.reply(r, uid));
+                // MyAnswerAdapter opens the question by id and likes/deletes the answer by reply_id
+                return list(rs, r -> { Map<String, Object> m = st.reply(r, uid); m.put("id", r.question_id); return m; });
             }
             case "MobileMine/QuestionSeach": {
                 int user = num(p, "user_id", 0);

@@ -38,6 +38,8 @@ public class HyperTextEditor extends ScrollView {
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // Like the library, a new editor starts with one empty text to type into.
+        addEditTextAtIndex(0, "");
     }
 
     public void setOnHyperListener(OnHyperEditListener listener) {
