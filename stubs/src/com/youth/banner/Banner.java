@@ -1,5 +1,6 @@
 // Stand-in for the banner library 1.x (not served by Maven Central): only what the app calls.
-// One page per image in a ViewPager; page clicks go to the listener; optional auto-advance.
+// One page per image in a ViewPager; page clicks go to the listener, page changes to the
+// page-change listener; optional auto-advance.
 package com.youth.banner;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean autoPlay = true;
     private int delayTime = 2000;
 
@@ -57,6 +59,13 @@ public class Banner extends FrameLayout {
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    /** One listener, replaced by the next call, as in the library. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
+        if (pageChangeListener != null) pager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = onPageChangeListener;
+        pager.addOnPageChangeListener(onPageChangeListener);
     }
 
     public Banner isAutoPlay(boolean autoPlay) {

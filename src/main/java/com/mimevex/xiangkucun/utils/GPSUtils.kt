@@ -35,12 +35,9 @@ class GPSUtils private constructor(context: Context) {
         }
 
     companion object {
-        @Volatile
-        private var instance: GPSUtils? = null
-
-        fun getInstance(context: Context): GPSUtils =
-            instance ?: synchronized(this) {
-                instance ?: GPSUtils(context).also { instance = it }
-            }
+        /**
+         * A new reader each call, so it always asks the current application's location manager.
+         */
+        fun getInstance(context: Context): GPSUtils = GPSUtils(context)
     }
 }

@@ -95,6 +95,7 @@ class UserTravelFragmentAdapter(val activity: FragmentActivity, userId: Int) :
                 .isAutoPlay(false)
                 .setImages(model.pics)
                 .start()
+            binding.banner.setOnPageChangeListener(ProductPageChangeListener(view, model))
             binding.tvContent.maxLines = if (model.isShowAll) Int.MAX_VALUE else 5
             binding.iconShowAll.visibility =
                 if (!model.isShowAll && model.contentsDisplay.length > 50) View.VISIBLE else View.GONE

@@ -110,6 +110,7 @@ open class TravelFragmentAdapter(val activity: Activity, val type: TravelApi.Tra
             .isAutoPlay(false)
             .setImages(model.pics)
             .start()
+        binding.banner.setOnPageChangeListener(PageIndicatorListener(view, model))
         binding.buttonFollow.apply {
             if (model.is_follow == 1) {
                 setBackgroundResource(R.drawable.bg_gray2_r32)
