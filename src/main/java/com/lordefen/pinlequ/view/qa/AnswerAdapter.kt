@@ -105,7 +105,7 @@ class AnswerAdapter : RecyclerViewLoadMoreAdapter() {
     private fun setupQuestion(holder: ViewHolderHelper) {
         val model = question ?: return
         (holder.dataBinding as? LayoutQaDetailHeaderBinding)?.question = model
-        showHtml(holder.itemView.findViewById(R.id.textViewContent), model.marks)
+        holder.itemView.findViewById<HyperTextView>(R.id.textViewContent).showHtml(model.marks)
     }
 
     private fun setupAnswer(holder: ViewHolderHelper, position: Int) {
@@ -127,23 +127,23 @@ class AnswerAdapter : RecyclerViewLoadMoreAdapter() {
         if (model.type == 2) {
             MediaPlayerManager.fetchDuration(model.contentsDisplay, completed = VoiceItemBinder(binding, model))
         } else {
-            showHtml(binding.textViewContent, model.contentsDisplay)
+            binding.textViewContent.showHtml(model.contentsDisplay)
         }
     }
+}
 
-    /**
-     * Text runs become text views and <img> tags image views, in order.
-     */
-    private fun showHtml(view: HyperTextView, html: String) {
-        view.clearAllLayout()
-        val texts = HyperLibUtils.cutStringByImgTag(html.replace("<br>", "\n").replace("<br/>", "\n"))
-        for (str in texts) {
-            if (str.isEmpty() || str == "\n") continue
-            if (str.contains("<img") && str.contains("src=")) {
-                view.addImageViewAtIndex(view.lastIndex, HyperLibUtils.getImgSrc(str))
-            } else {
-                view.addTextViewAtIndex(view.lastIndex, str)
-            }
+/**
+ * Text runs become text views and <img> tags image views, in order.
+ */
+internal fun HyperTextView.showHtml(html: String) {
+    clearAllLayout()
+    val texts = HyperLibUtils.cutStringByImgTag(html.replace("<br>", "\n").replace("<br/>", "\n"))
+    for (str in texts) {
+        if (str.isEmpty() || str == "\n") continue
+        if (str.contains("<img") && str.contains("src=")) {
+            addImageViewAtIndex(lastIndex, HyperLibUtils.getImgSrc(str))
+        } else {
+            addTextViewAtIndex(lastIndex, str)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.lordefen.pinlequ.view.qa
 
 import android.view.View
 import android.view.ViewGroup
-import com.ns.yc.yccustomtextlib.utils.HyperLibUtils
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.databinding.LayoutAnswerReplyItemBinding
@@ -108,15 +107,7 @@ class ReplyAdapter(private val listener: OnListInteractionListener) : RecyclerVi
             }
             return
         }
-        binding.textViewContent.clearAllLayout()
-        for (str in HyperLibUtils.cutStringByImgTag(replyModel.contentsDisplay)) {
-            if (str.isEmpty()) continue
-            if (str.contains("<img") && str.contains("src=")) {
-                binding.textViewContent.addImageViewAtIndex(binding.textViewContent.lastIndex, HyperLibUtils.getImgSrc(str))
-            } else {
-                binding.textViewContent.addTextViewAtIndex(binding.textViewContent.lastIndex, str)
-            }
-        }
+        binding.textViewContent.showHtml(replyModel.contentsDisplay)
     }
 
     private fun setupComment(binding: LayoutReplyCommentItemBinding, reply: ReplyModel) {
