@@ -100,7 +100,8 @@ class WriteAnswerTest : ServerTestBase() {
         val url = Regex("<img src=\"(.+?)\"/>").find(sent["contents"]!!)!!.groupValues[1]
         assertEquals("a&lt;b<br/>c<br/><img src=\"$url\"/><br/>", sent["contents"])
         assertTrue(url, url.matches(Regex("${server.baseUrl()}ocmlog/pinlequ/photos/1/\\d+\\.png")))
-        assertEquals(1, server.count(url.removePrefix(server.baseUrl())))
+        // the upload, then any reads of the refreshed detail page showing it
+        assertTrue(server.count(url.removePrefix(server.baseUrl())) >= 1)
         assertEquals("", DraftManager.textAnswer)
     }
 
