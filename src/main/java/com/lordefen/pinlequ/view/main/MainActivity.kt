@@ -17,7 +17,6 @@ import com.mimevex.xiangkucun.utils.extension.toPx
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.extension.setSystemBarTheme
-import com.lordefen.pinlequ.extension.startNewActivity
 import com.lordefen.pinlequ.model.MyLabelModel
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper

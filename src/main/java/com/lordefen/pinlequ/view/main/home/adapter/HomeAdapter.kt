@@ -27,7 +27,6 @@ import com.lordefen.pinlequ.view.weight.IconFontView
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.concurrent.timer
 
 /**
  * Rows are one header, then the products of the selected tab, then a load-more footer as the last
