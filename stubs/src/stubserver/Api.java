@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -77,7 +78,8 @@ final class Api {
             // ---- user / auth ----
             case "MobileIndex/GetCode": {
                 String mobile = req(p, "mobile", "请输入手机号");
-                return map("code", "12345", "is_register", byMobile(mobile) != null ? 1 : 0);
+                return map("code", String.valueOf(ThreadLocalRandom.current().nextInt(10000, 100000)),
+                        "is_register", byMobile(mobile) != null ? 1 : 0);
             }
             case "MobileIndex/Login": return login(p);
             case "MobileIndex/VerifyWXId": {
@@ -184,7 +186,9 @@ final class Api {
             case "MobileQuestion/QuestionAdd": {
                 Question q = new Question();
                 q.contents = req(p, "contents", "请输入问题标题");
-                q.id = st.newId(); q.user_id = uid; q.marks = s(p.get("marks")); q.category = s(p.get("category"));
+                q.id = st.newId(); q.user_id = uid; q.marks = s(p.get("marks"));
+                // The app joins the chosen categories with ", "; every reader splits on ",".
+                q.category = Arrays.stream(s(p.get("category")).split(",")).map(String::trim).collect(Collectors.joining(","));
                 q.official_solution = num(p, "official_solution", 1); q.img = ""; q.created = Store.now();
                 d.questions.add(q);
                 st.award(me, "question", q.contents);

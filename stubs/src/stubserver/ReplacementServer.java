@@ -35,6 +35,7 @@ public final class ReplacementServer {
     private final ExecutorService executor;
     private final String base;
     private final Path staticDir;
+    private final Store store;
     private final Api api;
     private final Map<String, Integer> counts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
@@ -47,7 +48,8 @@ public final class ReplacementServer {
         Path seed = Paths.get(System.getProperty("stub.seed", "stubs/seed.json")).toAbsolutePath();
         staticDir = seed.getParent().resolve("static");
         try {
-            api = new Api(new Store(base, seed));
+            store = new Store(base, seed);
+            api = new Api(store);
         } catch (RuntimeException e) {
             http.stop(0);
             throw e;
@@ -195,7 +197,7 @@ public final class ReplacementServer {
         send(ex, 200, "application/x-amz-json-1.1", gson.toJson(out));
     }
 
-    /** Baidu reverse-geocoding reply; the location is echoed back. */
+    /** Baidu reverse-geocoding reply: the city of the seed's table nearest to the location. */
     private void geocoder(HttpExchange ex, String location) throws IOException {
         String[] ll = location.split(",");
         double lat = 29.5630, lng = 106.5516;
@@ -205,11 +207,29 @@ public final class ReplacementServer {
         } catch (RuntimeException ignored) {
             // keep the defaults
         }
-        Object component = Store.map("city", "重庆市", "direction", "附近", "distance", "10", "district", "渝中区",
-                "province", "重庆市", "street", "民族路", "street_number", "1号");
-        Object result = Store.map("addressComponent", component, "business", "解放碑", "cityCode", 132,
-                "formatted_address", "重庆市渝中区民族路1号", "location", Store.map("lat", lat, "lng", lng));
+        Store.City city = null;
+        double nearest = Double.MAX_VALUE;
+        for (Store.City c : store.d.cities) {
+            double km = distanceKm(lat, lng, c.lat, c.lng);
+            if (km < nearest) {
+                nearest = km;
+                city = c;
+            }
+        }
+        Object component = Store.map("city", city.name, "direction", "", "distance", String.valueOf(Math.round(nearest * 1000)),
+                "district", "", "province", city.province, "street", "", "street_number", "");
+        Object result = Store.map("addressComponent", component, "business", "", "cityCode", city.code,
+                "formatted_address", city.province.equals(city.name) ? city.name : city.province + city.name,
+                "location", Store.map("lat", lat, "lng", lng));
         send(ex, 200, JSON, gson.toJson(Store.map("status", "OK", "result", result)));
+    }
+
+    /** Great-circle distance in km. */
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
     }
 
     private void file(HttpExchange ex, String name) throws IOException {

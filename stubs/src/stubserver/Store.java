@@ -68,6 +68,8 @@ final class Store {
     }
     static class Task { int id, score, type, limit_count; String title, sub_title, detail, action; }
     static class Record { int user_id, score, type, days_ago; String title, sub_title, detail, action, time, created; }
+    /** A city of the reverse-geocoding table: its centre and Baidu city code. */
+    static class City { int code; double lat, lng; String name, province; }
 
     static class Seed {
         List<Level> levels = new ArrayList<>();
@@ -85,6 +87,7 @@ final class Store {
         List<Message> messages = new ArrayList<>();
         List<Task> tasks = new ArrayList<>();
         List<Record> integral_records = new ArrayList<>();
+        List<City> cities = new ArrayList<>();
     }
 
     final String base;

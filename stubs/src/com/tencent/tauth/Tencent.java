@@ -15,14 +15,14 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed", null));
+        listener.onError(new UiError(-1, "未安装QQ", null));
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed", null));
+        listener.onError(new UiError(-1, "未安装QQ", null));
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed", null));
+        listener.onError(new UiError(-1, "未安装QQ", null));
     }
 }

@@ -45,7 +45,7 @@ class LoginTest : AccountTestBase() {
         assertEquals(codes, server.count("MobileIndex/GetCode"))
         idle(1000)
         login.getCode("13800000000")
-        waitUntil(30) { login.codeField() != null }
+        waitUntil { login.codeField() != null }
         assertEquals("13800000000", server.lastParams("MobileIndex/GetCode")["mobile"])
         assertTrue(texts(login.window.decorView).any { it.contains("验证码已发送到 13800000000") })
         idle(1000)
@@ -57,18 +57,36 @@ class LoginTest : AccountTestBase() {
         login.codeField()!!.setText("1234")
         idle(100)
         assertEquals("4", login.findViewById<EditText>(R.id.etVerifyCode4).text.toString())
+        settle()
         assertEquals(logins, server.count("MobileIndex/Login"))
         val toasts = ShadowToast.shownToastCount()
         server.failNext("MobileIndex/Login")
         login.codeField()!!.setText("12345")
-        waitUntil(30) { ShadowToast.shownToastCount() > toasts }
+        waitUntil { ShadowToast.shownToastCount() > toasts }
         assertFalse(login.isFinishing || UserHelper.isLogin)
 
         login.codeField()!!.setText("1234")
         login.codeField()!!.setText("12345")
-        waitUntil(30) { login.isFinishing }
+        waitUntil { login.isFinishing }
         assertEquals("13800000000", server.lastParams("MobileIndex/Login")["mobile"])
         assertLoggedIn(login, 1)
+    }
+
+    /** J03: after the 60 s countdown, 重新获取 asks GetCode again for the same mobile and counts down anew. */
+    @Test
+    fun resendAsksForANewCode() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.getCode("13800000001")
+        waitUntil { login.codeField() != null }
+        val codes = server.count("MobileIndex/GetCode")
+        val resend = login.findViewById<Button>(R.id.buttonResendSms)
+        idle(61000)
+        assertTrue(resend.isEnabled)
+        assertEquals("重新获取", resend.text.toString())
+        resend.performClick()
+        waitUntil { !resend.isEnabled }
+        assertEquals(codes + 1, server.count("MobileIndex/GetCode"))
+        assertEquals("13800000001", server.lastParams("MobileIndex/GetCode")["mobile"])
     }
 
     /** J04: WXEntryActivity hands the WeChat code to LoginActivity; the bound account logs in. */
@@ -81,7 +99,7 @@ class LoginTest : AccountTestBase() {
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         controller.newIntent(next)
-        waitUntil(30) { controller.get().isFinishing }
+        waitUntil { controller.get().isFinishing }
         assertEquals("c1", server.lastParams("MobileIndex/VerifyWXId")["code"])
         assertEquals("13800000004", server.lastParams("MobileIndex/Login")["mobile"])
         assertEquals("wx_c1", server.lastParams("MobileIndex/Login")["open_id"])
@@ -97,13 +115,13 @@ class LoginTest : AccountTestBase() {
         LoginActivity.newInstance(act, code)
         val logins = server.count("MobileIndex/Login")
         controller.newIntent(shadowOf(act).nextStartedActivity)
-        waitUntil(30) { ShadowToast.getTextOfLatestToast() == "请绑定手机" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请绑定手机" }
         assertEquals(logins, server.count("MobileIndex/Login"))
         assertEquals("绑定手机号", act.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         val mobile = freshMobile()
         act.getCode(mobile)
-        waitUntil(30) { act.isFinishing }
+        waitUntil { act.isFinishing }
         assertNull(act.codeField())
         assertEquals(mobile, server.lastParams("MobileIndex/Login")["mobile"])
         assertEquals("wx_$code", server.lastParams("MobileIndex/Login")["open_id"])
@@ -117,7 +135,7 @@ class LoginTest : AccountTestBase() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val qq = login.findViewById<IconFontView>(R.id.iconQQ)
         qq.performClick()
-        assertEquals("QQ is not installed", ShadowToast.getTextOfLatestToast())
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast())
         assertTrue(qq.isEnabled)
 
         val auth = Intent("qq.auth") // what the QQ SDK starts for its result
@@ -128,7 +146,7 @@ class LoginTest : AccountTestBase() {
         login.startActivityForResult(auth, 11101)
         shadowOf(login).receiveResult(auth, Activity.RESULT_OK, Intent().putExtra("key_error_code", 0)
             .putExtra("key_response", """{"openid":"o","access_token":"a"}"""))
-        waitUntil(30) { login.isFinishing }
+        waitUntil { login.isFinishing }
         assertEquals("o", server.lastParams("user/get_user_info")["openid"])
         assertEquals("o", server.lastParams("MobileIndex/VerifyQQId")["open_id"])
         assertEquals("QQ用户", server.lastParams("MobileIndex/VerifyQQId")["nick_name"])

@@ -53,7 +53,7 @@ class MeTest : AccountTestBase() {
         signIn(mobile)
         val infos = server.count("MobileMine/MyInfo")
         val main = meTab()
-        waitUntil(30) { server.count("MobileMine/MyInfo") > infos && main.text("用户" + mobile.takeLast(4)) != null }
+        waitUntil { server.count("MobileMine/MyInfo") > infos && main.text("用户" + mobile.takeLast(4)) != null }
     }
 
     /** J41: avatar → viewer → 更换头像 → picker result → upload → MyInfoEdit(1, uploaded URL). */
@@ -61,7 +61,7 @@ class MeTest : AccountTestBase() {
     fun changeAvatar() {
         signIn(freshMobile())
         val main = meTab()
-        waitUntil(30) { main.findViewById<View>(R.id.ivAvatar)?.isShown == true }
+        waitUntil { main.findViewById<View>(R.id.ivAvatar)?.isShown == true }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         main.findViewById<View>(R.id.ivAvatar).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvChangeAvatar).performClick()
@@ -74,7 +74,7 @@ class MeTest : AccountTestBase() {
         val media = LocalMedia().apply { path = file.path; cutPath = file.path }
         val edits = server.count("MobileMine/MyInfoEdit")
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("picture.result", Gson().toJson(listOf(media))))
-        waitUntil(30) { server.count("MobileMine/MyInfoEdit") > edits && UserHelper.myInfo?.wx_icon?.contains("/ocmlog/") == true }
+        waitUntil { server.count("MobileMine/MyInfoEdit") > edits && UserHelper.myInfo?.wx_icon?.contains("/ocmlog/") == true }
         assertEquals("1:" + UserHelper.myInfo?.wx_icon, lastEdit())
         assertTrue(UserHelper.myInfo!!.wx_icon!!.startsWith(server.baseUrl() + "ocmlog/pinlequ/photos/"))
     }
@@ -84,35 +84,35 @@ class MeTest : AccountTestBase() {
     fun editMyInfo() {
         signIn(freshMobile())
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        waitUntil(30) { setting.text("账号信息") != null }
+        waitUntil { setting.text("账号信息") != null }
         row(setting.text("账号信息")!!).performClick()
         val next = shadowOf(setting).nextStartedActivity
         assertEquals(MyInfoActivity::class.java.name, next.component?.className)
         val info = Robolectric.buildActivity(MyInfoActivity::class.java, next).setup().get()
-        waitUntil(30) { info.text("昵称") != null }
+        waitUntil { info.text("昵称") != null }
 
         row(info.text("昵称")!!).performClick()
         val nick = ShadowDialog.getLatestDialog() as MaterialDialog
         idle(100)
         nick.getInputField().setText("阿乐")
         nick.getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil(30) { info.text("阿乐") != null }
+        waitUntil { info.text("阿乐") != null }
         assertEquals("2:阿乐", lastEdit())
 
         row(info.text("性别")!!).performClick()
         val list = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
-        waitUntil(30) { list.findViewHolderForAdapterPosition(1) != null }
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitUntil(30) { info.text("女") != null }
+        waitUntil { info.text("女") != null }
         assertEquals("3:2", lastEdit())
 
         row(info.text("地区")!!).performClick()
         val pick = shadowOf(info).nextStartedActivityForResult
         val city = Robolectric.buildActivity(CitySelectActivity::class.java, pick.intent).setup().get()
-        waitUntil(30) { city.text("成都") != null }
+        waitUntil { city.text("成都") != null }
         city.text("成都")!!.performClick()
         shadowOf(info).receiveResult(pick.intent, shadowOf(city).resultCode, shadowOf(city).resultIntent)
-        waitUntil(30) { info.text("成都") != null }
+        waitUntil { info.text("成都") != null }
         assertEquals("4:成都", lastEdit())
     }
 
@@ -122,23 +122,23 @@ class MeTest : AccountTestBase() {
         signIn(freshMobile())
         var n = 0
         listOf(2, 3).forEach { QAApi.follow(it, true, null) { n++ } }
-        waitUntil(30) { n == 2 }
+        waitUntil { n == 2 }
         val main = meTab()
-        waitUntil(30) { UserHelper.myInfo?.my_follows == 2 }
+        waitUntil { UserHelper.myInfo?.my_follows == 2 }
         (main.text("关注")!!.parent as View).performClick()
         val list = Robolectric.buildActivity(FollowerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
         val buttons = { (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<Button>(R.id.buttonFollow) } }
-        waitUntil(30) { buttons().size == 2 }
+        waitUntil { buttons().size == 2 }
         assertEquals("关注2", list.findViewById<TextView>(R.id.tvQuestion).text.toString())
 
         buttons().first().performClick()
-        waitUntil(30) { rv.adapter!!.itemCount == 2 }
+        waitUntil { rv.adapter!!.itemCount == 2 }
         assertEquals("2", server.lastParams("MobileQuestion/Follow")["follow_user_id"])
         assertEquals("关注1", list.findViewById<TextView>(R.id.tvQuestion).text.toString())
 
         list.findViewById<View>(R.id.layoutAnswer).performClick()
-        waitUntil(30) { findText(rv, "你还没有粉丝哦~") != null }
+        waitUntil { findText(rv, "你还没有粉丝哦~") != null }
     }
 
     /** J44 + J33: another user's profile with question and travel tabs; follow sends is_follow=1, once. */
@@ -147,35 +147,37 @@ class MeTest : AccountTestBase() {
         signIn(freshMobile())
         val act = profile(3)
         val rv = act.findViewById<RecyclerView>(R.id.recyclerViewHome)
-        waitUntil(30) { server.lastParams("MobileMine/QuestionSeach")["user_id"] == "3" && rv.adapter?.itemCount == 6 }
+        waitUntil { server.lastParams("MobileMine/QuestionSeach")["user_id"] == "3" && rv.adapter?.itemCount == 6 }
         assertEquals("3", server.lastParams("MobileMine/UserSearch")["user_id"])
         assertTrue(act.text("重庆妹儿") != null)
 
         val care = act.findViewById<Button>(R.id.care)
         assertEquals("关注", care.text.toString())
         care.performClick()
-        waitUntil(30) { care.text.toString() == "已关注" }
+        waitUntil { care.text.toString() == "已关注" }
         assertEquals(mapOf("follow_user_id" to "3", "is_follow" to "1"), server.lastParams("MobileQuestion/Follow").filterKeys { it.contains("follow") })
         val follows = server.count("MobileQuestion/Follow")
         idle(1000)
         care.performClick()
         idle(500)
+        settle()
         assertEquals(follows, server.count("MobileQuestion/Follow"))
 
         (act.findViewById<View>(R.id.barTravel).parent as View).performClick()
-        waitUntil(30) { server.lastParams("MobileMine/TripSearch")["user_id"] == "3" && rv.adapter?.itemCount == 4 }
+        waitUntil { server.lastParams("MobileMine/TripSearch")["user_id"] == "3" && rv.adapter?.itemCount == 4 }
     }
 
     /** A guest's follow tap opens login and sends nothing. */
     @Test
     fun guestFollowOpensLogin() {
         val act = profile(2)
-        waitUntil(30) { server.lastParams("MobileMine/UserSearch")["user_id"] == "2" }
+        waitUntil { server.lastParams("MobileMine/UserSearch")["user_id"] == "2" }
         idle(500)
         val follows = server.count("MobileQuestion/Follow")
         act.findViewById<Button>(R.id.care).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component?.className)
         idle(500)
+        settle()
         assertEquals(follows, server.count("MobileQuestion/Follow"))
     }
 }

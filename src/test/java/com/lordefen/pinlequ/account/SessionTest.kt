@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 class SessionTest : AccountTestBase() {
 
     private fun nextStarted(activity: android.app.Activity) = shadowOf(activity).run {
-        waitUntil(30) { peekNextStartedActivity() != null }
+        waitUntil { peekNextStartedActivity() != null }
         nextStartedActivity
     }
 
@@ -40,9 +40,9 @@ class SessionTest : AccountTestBase() {
         signIn()
         var done = false
         UserApi.getToken { done = true }
-        waitUntil(30) { done }
+        waitUntil { done }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil(30) { !UserHelper.isLogin }
+        waitUntil { !UserHelper.isLogin }
         assertNull(UserHelper.myInfo)
         assertFalse(loginStored())
         assertEquals(LoginActivity::class.java.name, nextStarted(main).component?.className)
@@ -55,9 +55,9 @@ class SessionTest : AccountTestBase() {
         val tokens = server.count("MobileIndex/GetToken")
         ApiConfig.token = "bogus"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil(30) { !UserHelper.isLogin && server.count("MobileIndex/GetToken") > tokens }
+        waitUntil { !UserHelper.isLogin && server.count("MobileIndex/GetToken") > tokens }
         assertEquals(LoginActivity::class.java.name, nextStarted(main).component?.className)
-        waitUntil(30) { ApiConfig.token != "bogus" }
+        waitUntil { ApiConfig.token != "bogus" }
     }
 
     /** J07: a user without tags gets SelectTagActivity; saving none is refused, picks (one undone) are saved. */
@@ -69,12 +69,12 @@ class SessionTest : AccountTestBase() {
         assertEquals(SelectTagActivity::class.java.name, next.component?.className)
         val tags = Robolectric.buildActivity(SelectTagActivity::class.java, next).setup().get()
         val rv = tags.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil(30) { rv.adapter!!.itemCount == 4 && rv.findViewHolderForAdapterPosition(3) != null }
+        waitUntil { rv.adapter!!.itemCount == 4 && rv.findViewHolderForAdapterPosition(3) != null }
         assertNull(findText(rv, "购物"))
 
         val save = tags.findViewById<Button>(R.id.buttonSetting)
         save.performClick()
-        waitUntil(30) { ShadowToast.getTextOfLatestToast() == "请选择标签" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请选择标签" }
         assertFalse(tags.isFinishing)
         listOf(2, 1, 0, 2).forEach {
             rv.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
@@ -82,7 +82,7 @@ class SessionTest : AccountTestBase() {
         }
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutSelect).visibility)
         save.performClick()
-        waitUntil(30) { tags.isFinishing }
+        waitUntil { tags.isFinishing }
         assertEquals("景点,美食", server.lastParams("MobileMine/MyLabelSet")["labels"])
     }
 
@@ -93,15 +93,15 @@ class SessionTest : AccountTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.findViewById<BottomNavigationView>(R.id.navigation)
         nav.selectedItemId = R.id.navigation_me
-        waitUntil(30) { main.text("设置") != null }
+        waitUntil { main.text("设置") != null }
         main.text("设置")!!.performClick()
         val forResult = shadowOf(main).nextStartedActivityForResult
         val setting = Robolectric.buildActivity(SettingActivity::class.java, forResult.intent).setup().get()
-        waitUntil(30) { setting.findViewById<Button>(R.id.buttonLogout)?.isShown == true }
+        waitUntil { setting.findViewById<Button>(R.id.buttonLogout)?.isShown == true }
         val tokens = server.count("MobileIndex/GetToken")
         setting.findViewById<Button>(R.id.buttonLogout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil(30) { setting.isFinishing }
+        waitUntil { setting.isFinishing }
         assertEquals(tokens + 1, server.count("MobileIndex/GetToken"))
         assertEquals(2002, shadowOf(setting).resultCode)
         assertFalse(UserHelper.isLogin || loginStored())
@@ -109,7 +109,7 @@ class SessionTest : AccountTestBase() {
         shadowOf(main).receiveResult(forResult.intent, 2002, null)
         assertEquals(R.id.navigation_qa, nav.selectedItemId)
         nav.selectedItemId = R.id.navigation_me
-        waitUntil(30) { main.text("未登录") != null }
+        waitUntil { main.text("未登录") != null }
     }
 
     /** J09: five quick taps on the logout row switch the host (four, or a pause, do nothing). */
@@ -117,7 +117,7 @@ class SessionTest : AccountTestBase() {
     fun fiveTapsSwitchHost() {
         signIn()
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        waitUntil(30) { setting.findViewById<Button>(R.id.buttonLogout)?.isShown == true }
+        waitUntil { setting.findViewById<Button>(R.id.buttonLogout)?.isShown == true }
         val row = setting.findViewById<Button>(R.id.buttonLogout).parent as View
         val tokens = server.count("MobileIndex/GetToken")
         val demo = RequestUtils.isDemo
@@ -125,9 +125,10 @@ class SessionTest : AccountTestBase() {
         idle(600)
         row.performClick()
         idle(100)
+        settle()
         assertEquals(tokens, server.count("MobileIndex/GetToken"))
         repeat(4) { row.performClick() }
-        waitUntil(30) { setting.isFinishing }
+        waitUntil { setting.isFinishing }
         assertEquals(!demo, RequestUtils.isDemo)
         assertEquals(if (demo) "live.service.example" else "staging.service.example", RequestUtils.apiHost)
         assertEquals(!demo, app.getSharedPreferences("RequestUtils", Context.MODE_PRIVATE).getBoolean("IS_DEMO_KEY", demo))

@@ -23,7 +23,7 @@ import java.io.File
 class SettingTest : AccountTestBase() {
 
     private val setting by lazy {
-        Robolectric.buildActivity(SettingActivity::class.java).setup().get().also { s -> waitUntil(30) { s.text("关于拼了去") != null } }
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().also { s -> waitUntil { s.text("关于拼了去") != null } }
     }
 
     private fun row(label: String) = row(setting.text(label)!!)
@@ -39,7 +39,7 @@ class SettingTest : AccountTestBase() {
         assertEquals("2KB", size.text.toString())
 
         row("清除缓存").performClick()
-        waitUntil(30) { ShadowToast.getTextOfLatestToast() == "清理成功" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "清理成功" }
         assertFalse(file.exists())
         assertTrue(dir.isDirectory)
         assertEquals("0.0B", size.text.toString())
@@ -69,7 +69,7 @@ class SettingTest : AccountTestBase() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ShareDialog && dialog.isShowing)
         dialog.findViewById<View>(R.id.layoutWechat).performClick()
-        waitUntil(30) { ShadowToast.getTextOfLatestToast() == "未安装微信" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "未安装微信" }
         assertFalse(dialog.isShowing)
     }
 }

@@ -124,7 +124,7 @@ class NetworkCoreTest : ServerTestBase() {
             override fun success(url: String) { uploaded = url }
             override fun fail(msg: String) { failure = msg }
         })
-        waitUntil(30) { uploaded != null || failure != null }
+        waitUntil { uploaded != null || failure != null }
         assertNull(failure)
         val url = uploaded!!
         assertTrue(url, url.matches(Regex(Regex.escape(server.baseUrl()) + "ocmlog/pinlequ/photos/1/\\d+\\.png")))

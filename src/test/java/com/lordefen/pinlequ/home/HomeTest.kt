@@ -3,6 +3,7 @@ package com.lordefen.pinlequ.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
 import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter.FooterState
@@ -118,6 +119,27 @@ class HomeTest : ServerTestBase() {
             }
             assertEquals("3", server.lastParams("MobileIndex/ActivityList")["page"])
             assertEquals(1 + 24 + 1, list.adapter!!.itemCount)
+            stop(list)
+        }
+    }
+
+    /** J10: a pull after the list reached its end loads page 1 anew, and its footer again asks for page 2. */
+    @Test
+    fun pullAfterTheEndPagesAgain() {
+        withExtraProducts(status = 1, copies = 5) {  // 11 current tours: pages of 10 and 1
+            val (_, page, list) = home()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            waitUntil { adapter(list).state == FooterState.nomore }
+            val calls = server.count("MobileIndex/ActivityList")
+            list.scrollToPosition(0)
+            idle(100)
+            val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            pullToRefresh(swipe)
+            waitUntil { !swipe.isRefreshing }
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            waitUntil { adapter(list).listProducts.size == 11 && adapter(list).state == FooterState.nomore }
+            assertEquals(calls + 2, server.count("MobileIndex/ActivityList"))
+            assertEquals("2", server.lastParams("MobileIndex/ActivityList")["page"])
             stop(list)
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
+import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter.FooterState
 import com.lordefen.pinlequ.network.service.PinLeQuApi.ProductStatus
 import com.lordefen.pinlequ.view.main.city.CityActivity
@@ -106,6 +107,23 @@ class ProductTest : ServerTestBase() {
         // counting down to join_end, or ended
         waitUntil { act.findViewById<TextView>(R.id.tvSYTime).text.matches(Regex("\\d+天\\d\\d:\\d\\d:\\d\\d")) || act.findViewById<View>(R.id.layoutEnd).isShown }
         act.finish()
+    }
+
+    /** J13: recommendations page through the current tours once, then ask no more. */
+    @Test
+    fun recommendationsPageThroughTheCurrentToursOnce() {
+        withExtraProducts(status = 1, copies = 8) {  // 14 current tours: pages of 10 and 4
+            val act = detail(5)
+            val list = act.findViewById<RecyclerView>(R.id.recyclerViewProduct)
+            waitUntil { (list.adapter as? RecyclerViewLoadMoreAdapter)?.state == FooterState.nomore }
+            val calls = server.count("MobileIndex/ActivityList")
+            idle(3000)
+            settle()
+            assertEquals(calls, server.count("MobileIndex/ActivityList"))
+            assertEquals("2", server.lastParams("MobileIndex/ActivityList")["page"])
+            assertEquals(14 + 1, list.adapter!!.itemCount)
+            act.finish()
+        }
     }
 
     /** J13 branches: an unknown or missing id closes the page; a tour nobody joined loads no members. */

@@ -103,6 +103,8 @@ class IntegralTest : ServerTestBase() {
         assertEquals(day(0), act.text(R.id.tvDate))
 
         fun tap(ago: Int) {
+            // the day shown before is answered and drawn first, so no late answer replaces the next
+            settle()
             dates.scrollToPosition(6 - ago)
             idle(100)
             dates.findViewHolderForAdapterPosition(6 - ago)!!.itemView.performClick()
@@ -115,6 +117,8 @@ class IntegralTest : ServerTestBase() {
         tap(1)  // a sign-in and a travel photo
         waitUntil { server.lastParams("MobileMine/ScoreSeach")["date"] == day(1) && details.adapter!!.itemCount == 2 }
         assertEquals("当日经验：15", act.text(R.id.tvSore))
+        // the list shows about one row: the newest, the travel photo, is at its top
+        details.scrollToPosition(0)
         idle(100)
         assertTrue(texts(details).contains(": 发布旅拍"))
     }

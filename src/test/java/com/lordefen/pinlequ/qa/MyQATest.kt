@@ -63,6 +63,7 @@ class MyQATest : ServerTestBase() {
         idle(1000)
         answer.buttonZan.performClick()
         idle(500)
+        settle()
         assertEquals(likes + 1, server.count("MobileQuestion/ReplyZan"))
         assertEquals(answer.reply!!.reply_id.toString(), server.lastParams("MobileQuestion/ReplyZan")["reply_id"])
         assertTrue(answer.buttonZan.text.endsWith(" ${zans + 1}"))

@@ -15,17 +15,22 @@ import com.google.android.material.tabs.TabLayout
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
 import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter.FooterState
+import com.lordefen.pinlequ.databinding.LayoutQaItemFollowBinding
 import com.lordefen.pinlequ.model.TopicModel
+import com.lordefen.pinlequ.user.UserHelper
+import com.lordefen.pinlequ.utils.ViewHolderHelper
 import com.lordefen.pinlequ.view.main.MainActivity
 import com.lordefen.pinlequ.view.main.qa.QAFragment
 import com.lordefen.pinlequ.view.main.qa.adapter.QAFragmentAdapter
 import com.lordefen.pinlequ.view.qa.AllQuestionActivity
 import com.lordefen.pinlequ.view.qa.QuestionDetailActivity
+import com.lordefen.pinlequ.view.qa.WriteQuestionActivity
 import com.lordefen.pinlequ.view.qa.adapter.WaitAnswerAdapter
 import com.lordefen.pinlequ.view.qa.fragment.WaitAnswerFragment
 import com.lordefen.pinlequ.view.search.SearchQuestionActivity
 import com.lordefen.pinlequ.view.topic.TopicActivity
 import com.lordefen.pinlequ.view.topic.TopicAdapter
+import com.lordefen.pinlequ.view.user.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,9 +66,9 @@ class QABrowseTest : ServerTestBase() {
         assertEquals("4", server.lastParams("MobileQuestion/HotTopic")["page_size"])
 
         val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
-        waitUntil { tabs.tabCount > 1 }
-        assertEquals(listOf("推荐", "美食"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
-        tabs.getTabAt(1)!!.select()
+        waitUntil { tabs.tabCount > 2 }
+        assertEquals(listOf("推荐", "关注", "美食"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(2)!!.select()
         val food = list(main, "美食")
         val adapter = food.adapter as QAFragmentAdapter
         waitUntil { adapter.questions.isNotEmpty() }
@@ -81,14 +86,37 @@ class QABrowseTest : ServerTestBase() {
         assertEquals(hot.row(1).findViewById<TextView>(R.id.textView).text, search.getStringExtra("KEYWORD_PARAM"))
     }
 
+    /** J15: 关注 lists the questions of followed users and followed questions in follow rows; 提问 asks a guest to log in. */
+    @Test
+    fun followPageListsFollowedQuestionsAndAskingNeedsLogin() {
+        signIn()  // the seed's user 1 follows users 2 and 3, and questions 3 and 9
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val follow = list(main, "关注")
+        val adapter = follow.adapter as QAFragmentAdapter
+        waitUntil { adapter.state == FooterState.nomore }
+        assertEquals("关注", server.lastParams("MobileQuestion/Index")["category"])
+        assertEquals(10, adapter.questions.size)
+        assertTrue(adapter.questions.all { it.user_id in setOf(2, 3) })
+        idle(100)
+        assertTrue((follow.findViewHolderForAdapterPosition(0) as ViewHolderHelper).dataBinding is LayoutQaItemFollowBinding)
+
+        val ask = main.supportFragmentManager.fragments.filterIsInstance<QAFragment>().single().requireView().findViewById<View>(R.id.buttonAsk)
+        ask.performClick()
+        assertEquals(WriteQuestionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        UserHelper.clear(app)
+        idle(1000)
+        ask.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun feedPagesToNoMoreAndRetriesAFailedPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val rv = list(main, "")
         val adapter = rv.adapter as QAFragmentAdapter
-        // the next category's page loads beside it; after that only this list asks for questions
-        val food = list(main, "美食").adapter as QAFragmentAdapter
-        waitUntil { adapter.questions.size == 10 && adapter.state == FooterState.idle && food.questions.isNotEmpty() }
+        // the 关注 page loads beside it (empty for a guest); after that only this list asks for questions
+        val follow = list(main, "关注").adapter as QAFragmentAdapter
+        waitUntil { adapter.questions.size == 10 && adapter.state == FooterState.idle && follow.state == FooterState.nomore }
         fun loadNext(action: () -> Unit) {
             val n = server.count("MobileQuestion/Index")
             action()
@@ -114,6 +142,7 @@ class QABrowseTest : ServerTestBase() {
         idle(200)
         rv.scrollToPosition(adapter.itemCount - 1)
         idle(500)
+        settle()
         assertEquals(n, server.count("MobileQuestion/Index"))
         assertTrue(texts(adapter.footerHolder!!.itemView).contains("tvNoMore: 已经到底了"))
         val nav = main.findViewById<BottomNavigationView>(R.id.navigation)

@@ -112,6 +112,7 @@ class QuestionDetailTest : ServerTestBase() {
         idle(1000)
         act.answer(id).buttonZan.performClick()
         idle(500)
+        settle()
         assertEquals(likes + 2, server.count("MobileQuestion/ReplyZan"))
         assertEquals(id.toString(), server.lastParams("MobileQuestion/ReplyZan")["reply_id"])
         assertEquals(1, count(act.answer(id).buttonZan.text))

@@ -7,12 +7,13 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
 import com.lordefen.pinlequ.network.data.ApiConfig
-import com.lordefen.pinlequ.network.service.TravelApi
 import com.lordefen.pinlequ.network.util.RequestUtils
 import com.lordefen.pinlequ.view.SplashActivity
+import com.lordefen.pinlequ.view.city.CitySelectActivity
 import com.lordefen.pinlequ.view.base.WebViewActivity
 import com.lordefen.pinlequ.view.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -22,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class StartTest : ServerTestBase() {
 
@@ -69,30 +72,39 @@ class StartTest : ServerTestBase() {
 
     @Test
     fun failedTokenRequestIsRetriedAfterFiveSeconds() {
+        // The splash's fades would move the app's clock a frame at a time while the answer is
+        // awaited; paused, frames run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
         val tokens = server.count("MobileIndex/GetToken")
         server.failNext("MobileIndex/GetToken")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idle(3600)
-        waitUntil { server.count("MobileIndex/GetToken") == tokens + 1 }
-        idle(4000)
+        // The token step starts at 3500 ms; its failure reaches the app (the toast) while the
+        // app's clock stands there, whenever the answer arrives.
+        idle(3500)
+        waitUntil(step = 0) { ShadowToast.shownToastCount() > 0 }
+        idle(4900)
         assertEquals(tokens + 1, server.count("MobileIndex/GetToken"))
-        idle(1100)
-        waitUntil { termsDialog() != null }
+        idle(100)
+        waitUntil(step = 0) { termsDialog() != null }
         assertEquals(tokens + 2, server.count("MobileIndex/GetToken"))
     }
 
     @Test
-    fun knownLocationIsSentToReverseGeocoding() {
+    fun citySelectionStartsWithTheLocatedCity() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 30.5
-            longitude = 104.0
-        })
-        var city: String? = null
-        TravelApi.getBaiduAdress(null) { result -> city = result.getOrNull()?.result?.addressComponent?.city }
-        waitUntil { city != null }
-        assertEquals("30.5,104.0", server.lastParams("geocoder")["location"])
-        assertTrue(city!!.isNotEmpty())
+        fun locatedCity(latitude: Double, longitude: Double): String {
+            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).also {
+                it.latitude = latitude
+                it.longitude = longitude
+            })
+            val list = Robolectric.buildActivity(CitySelectActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+            waitUntil { list.adapter!!.itemCount == 5 }
+            assertEquals("$latitude,$longitude", server.lastParams("geocoder")["location"])
+            idle(100)
+            return (list.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString()
+        }
+        assertEquals("成都市", locatedCity(30.5, 104.0))
+        assertEquals("厦门市", locatedCity(24.5, 118.1))
     }
 }

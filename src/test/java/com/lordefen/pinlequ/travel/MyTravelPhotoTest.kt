@@ -37,6 +37,7 @@ class MyTravelPhotoTest : TravelTestBase() {
         tap(card.findViewById(R.id.buttonDel))
         press(WhichButton.NEGATIVE)
         idle(100)
+        settle()
         assertEquals(deletes, server.count("MobileTrip/Del"))
         tap(card.findViewById(R.id.buttonDel))
         press(WhichButton.POSITIVE)

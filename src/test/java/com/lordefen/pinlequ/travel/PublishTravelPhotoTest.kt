@@ -90,8 +90,8 @@ class PublishTravelPhotoTest : TravelTestBase() {
         openPublish(request.intent)
         val files = pick("a", "b")
         assertEquals(3, grid.adapter!!.itemCount)
-        chooseCity("重庆市")
-        assertEquals("重庆市", city.text)
+        chooseCity("重庆")
+        assertEquals("重庆", city.text)
         content.setText("江边的晚霞 ")
 
         val trips = server.count("MobileTrip/TripPublish")
@@ -107,7 +107,7 @@ class PublishTravelPhotoTest : TravelTestBase() {
 
         waitUntil { server.count("MobileTrip/TripPublish") == trips + 1 }
         val sent = server.lastParams("MobileTrip/TripPublish")
-        assertSent("MobileTrip/TripPublish", "addr" to "重庆市", "contents" to "江边的晚霞", "compress_pics" to sent["pics"]!!)
+        assertSent("MobileTrip/TripPublish", "addr" to "重庆", "contents" to "江边的晚霞", "compress_pics" to sent["pics"]!!)
         val pics = sent["pics"]!!.split(",")
         assertEquals(2, pics.size)
         pics.zip(files).forEach { (url, file) ->

@@ -1,8 +1,7 @@
 package com.lordefen.pinlequ.travel
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /** J31–J35: the travel tab's feed and what its cards offer. */
 class TravelFeedTest : TravelTestBase() {
@@ -68,16 +68,7 @@ class TravelFeedTest : TravelTestBase() {
 
         // Pulling the list down reloads it from page 1.
         val swipe = root.find<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val x = swipe.width / 2f
-        val t = SystemClock.uptimeMillis()
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (i in 1..20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10f + i * 40, 0))
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 810f, 0))
-        // Robolectric draws no frame, so the spinner's settle animation is not told it ended.
-        idle(500)
-        assertTrue(swipe.isRefreshing)
-        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.first { it !is RecyclerView }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        pullToRefresh(swipe)
         waitUntil { server.count("MobileTrip/Index") == shown + 1 && adapter.list.size == 10 }
         assertSent("MobileTrip/Index", "page" to "1")
         assertFalse(swipe.isRefreshing)
@@ -233,6 +224,22 @@ class TravelFeedTest : TravelTestBase() {
         assertSent("MobileTrip/Index", "id" to "${model.id}")
         idle(100)
         assertTrue(card(0).find<TextView>(R.id.buttonComment).text.endsWith(" ${count + 1}"))
+    }
+
+    @Test
+    fun longPictureSavesThePhotosOneUnderAnother() { // J35
+        openTravelTab()
+        val model = adapter.list.first { it.pics.size > 1 }
+        tap(card(adapter.list.indexOf(model)).find(R.id.buttonShare))
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutLongPic))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "保存成功" }
+        val saved = shadowOf(app).broadcastIntents.single { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
+        val picture = BitmapFactory.decodeFile(saved.data!!.path)
+        val photos = model.pics.map { url -> URL(url).openStream().use { BitmapFactory.decodeStream(it) } }
+        // each photo scaled to the widest one
+        val width = photos.maxOf { it.width }
+        assertEquals(width, picture.width)
+        assertEquals(photos.sumOf { it.height * width / it.width }, picture.height)
     }
 
     @Test

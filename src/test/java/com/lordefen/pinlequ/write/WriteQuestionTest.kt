@@ -10,6 +10,8 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
+import com.lordefen.pinlequ.model.QuestionModel
+import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.utils.DraftManager
 import com.lordefen.pinlequ.view.main.MainActivity
 import com.lordefen.pinlequ.view.main.qa.adapter.WriteQuestionTagsAdapter
@@ -70,6 +72,25 @@ class WriteQuestionTest : ServerTestBase() {
         assertTrue(next.getStringExtra("QUESTION_ID_PARAM")!!.toInt() >= 1000)
         assertEquals("", DraftManager.textQuestionTitle)
         assertEquals(emptyList<Int>(), DraftManager.questionCategoryPositions)
+    }
+
+    @Test
+    fun questionAskedInTwoCategoriesIsFoundUnderEach() { // J26, J15
+        val activity = open()
+        tap(activity, 0)
+        idle(1000)
+        tap(activity, 2)
+        val title = "两类" + System.nanoTime()
+        activity.findViewById<EditText>(R.id.etQuestionTitle).setText(title)
+        val added = server.count("MobileQuestion/QuestionAdd")
+        activity.findViewById<View>(R.id.buttonPublishQuestion).performClick()
+        waitUntil { server.count("MobileQuestion/QuestionAdd") == added + 1 }
+        for (category in listOf("美食", "住宿")) {
+            var found: List<QuestionModel>? = null
+            QAApi.getQuestion(title, 1, category = category) { found = it.getOrNull()?.list }
+            waitUntil { found != null }
+            assertEquals(listOf("美食,住宿"), found!!.map { it.category })
+        }
     }
 
     @Test

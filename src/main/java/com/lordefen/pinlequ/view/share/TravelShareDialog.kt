@@ -1,8 +1,12 @@
 package com.lordefen.pinlequ.view.share
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.widget.Button
@@ -19,6 +23,7 @@ import com.lordefen.pinlequ.model.TravelPhotoModel
 import com.lordefen.pinlequ.network.service.TravelApi
 import com.lordefen.pinlequ.network.util.RequestUtils
 import com.lordefen.pinlequ.user.UserHelper
+import com.lordefen.pinlequ.utils.FileUtil
 import com.lordefen.pinlequ.utils.LoadingDialogHelper
 import com.lordefen.pinlequ.utils.PLQConstant
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -31,6 +36,8 @@ import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import android.app.Dialog
 import java.io.ByteArrayOutputStream
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -89,10 +96,32 @@ class TravelShareDialog private constructor(context: Context, themeStyle: Int) :
                         .setOnSingleClickListener {
                            TravelApi.tripDown(travelPhotoModel.id){}
                             LoadingDialogHelper.showLoading(context)
-
-
-                            LoadingDialogHelper.hideLoading()
-                            context.showToast("保存成功")
+                            GlobalScope.launch {
+                                // The photos one under another, each scaled to the widest one.
+                                val saved = try {
+                                    val pics = travelPhotoModel.pics.map { Glide.with(context.applicationContext).asBitmap().load(it).submit().get() }
+                                    val width = pics.maxOf { it.width }
+                                    val heights = pics.map { it.height * width / it.width }
+                                    val longPic = Bitmap.createBitmap(width, heights.sum(), Bitmap.Config.ARGB_8888)
+                                    val canvas = Canvas(longPic)
+                                    var top = 0
+                                    pics.zip(heights).forEach { (pic, height) ->
+                                        canvas.drawBitmap(pic, null, Rect(0, top, width, top + height), null)
+                                        top += height
+                                    }
+                                    val file = FileUtil.getInstance(context).getPhotoFile(".jpg")
+                                    FileOutputStream(file).use { longPic.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                                    context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+                                    true
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    false
+                                }
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    LoadingDialogHelper.hideLoading()
+                                    context.showToast(if (saved) "保存成功" else "保存失败")
+                                }
+                            }
                         }
                 /**
                  * 微信好友

@@ -16,6 +16,7 @@ import com.lordefen.pinlequ.extension.setIsGone
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.extension.startNewActivity
 import com.lordefen.pinlequ.network.service.QAApi
+import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.view.base.BaseFragment
 import com.lordefen.pinlequ.view.main.qa.adapter.QAHotTagAdapter
 import com.lordefen.pinlequ.view.qa.AllQuestionActivity
@@ -30,10 +31,11 @@ import com.lordefen.pinlequ.view.search.SearchQuestionActivity
 class QAFragment(private val isMain: Boolean = true) : BaseFragment() {
 
     /**
-     * Page 0 lists every category (""); the server's available categories follow.
+     * Page 0 lists every category (""), page 1 the questions of followed users and questions
+     * ("关注"); the server's available categories follow.
      */
-    private val categories = arrayListOf("")
-    private val listFragments = arrayListOf(QAListFragment(""))
+    private val categories = arrayListOf("", "关注")
+    private val listFragments = arrayListOf(QAListFragment(""), QAListFragment("关注"))
     private val hotTagAdapter = QAHotTagAdapter()
 
     private val currentList: QAListFragment?
@@ -49,6 +51,7 @@ class QAFragment(private val isMain: Boolean = true) : BaseFragment() {
             SearchQuestionActivity.newInstance(it.context, "")
         }
         view.findViewById<View>(R.id.buttonAsk).setOnSingleClickListener {
+            if (!UserHelper.checkLogin(it.context)) return@setOnSingleClickListener
             it.context.startNewActivity(WriteQuestionActivity::class.java)
         }
         view.findViewById<View>(R.id.layoutAllReply).setOnSingleClickListener {
@@ -74,7 +77,7 @@ class QAFragment(private val isMain: Boolean = true) : BaseFragment() {
     }
 
     private fun loadCategories(viewPager: ViewPager) {
-        if (categories.size > 1) return
+        if (categories.size > 2) return
         QAApi.categoryList(context) { result ->
             result.getOrNull()?.let { list ->
                 list.filter { it.available == 1 }.forEach {

@@ -11,9 +11,6 @@ import com.lordefen.pinlequ.utils.ViewHolderHelper
 class ProductDetailProductAdapter: RecyclerViewLoadMoreAdapter() {
 
     private var list: List<ProductModel> = emptyList()
-    /**
-     * Never advanced here, so every load requests the same page.
-     */
     private var page = 1
     init {
         setListener(object : RecyclerViewLoadMoreAdapterListener {
@@ -21,8 +18,8 @@ class ProductDetailProductAdapter: RecyclerViewLoadMoreAdapter() {
                 PinLeQuApi.getProducts(PinLeQuApi.ProductStatus.Now, page) {
                     if (it.isSuccess) {
                         val loadList = it.getOrThrow()
-                        // A successful load replaces the whole list rather than appending to it.
-                        list = loadList
+                        list = list + loadList
+                        page++
                         // Fewer than 10 results is taken as the last page, e.g. 7 items gives
                         // nomore and 10 gives idle.
                         if (loadList.size < 10) {

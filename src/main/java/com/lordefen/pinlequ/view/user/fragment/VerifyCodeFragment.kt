@@ -88,7 +88,9 @@ class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFra
 
 
         inflate.findViewById<Button>(R.id.buttonResendSms).setOnSingleClickListener {
-            countDown()
+            UserApi.getCode(mobile, activity) { result ->
+                result.onSuccess { countDown() }
+            }
         }
         inflate.post { countDown() }
         return inflate

@@ -135,6 +135,8 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
 
         if (homeModel.productModels.size < 10) {
             state = FooterState.nomore
+        } else {
+            state = FooterState.idle
         }
         listProducts.addAll(homeModel.productModels)
         // homeRequest loaded page 1 of the selected tab, so its footer asks for page 2.
