@@ -13,8 +13,8 @@ import com.lordefen.pinlequ.ServerTestBase
 import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.util.RequestUtils
 import com.lordefen.pinlequ.view.SplashActivity
-import com.lordefen.pinlequ.view.city.CitySelectActivity
 import com.lordefen.pinlequ.view.base.WebViewActivity
+import com.lordefen.pinlequ.view.city.CitySelectActivity
 import com.lordefen.pinlequ.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
