@@ -87,8 +87,8 @@ open class RecyclerViewLoadMoreAdapter : RecyclerView.Adapter<ViewHolderHelper>(
     var footerHolder: ViewHolderHelper? = null
 
     /**
-     * Every holder made here is a footer. The latest one becomes footerHolder, which state changes
-     * act on.
+     * Every holder made here is a footer. The latest one made or bound becomes footerHolder, which
+     * state changes act on.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderHelper {
         footerHolder = ViewHolderHelper.createViewHolder(parent, R.layout.item_footer)
@@ -113,6 +113,7 @@ open class RecyclerViewLoadMoreAdapter : RecyclerView.Adapter<ViewHolderHelper>(
 
     override fun onBindViewHolder(holder: ViewHolderHelper, position: Int) {
         if (position == itemCount - 1) {
+            footerHolder = holder
             // Reassigning runs the setter again so the bound footer views match the current state.
             state = state
             when (state) {

@@ -8,8 +8,8 @@ data class MessageBodyModel(
     val wx_nickname: String?
 ) {
     /**
-     * Without top tips a null nickname shows as an empty string; otherwise nickname and tips are
-     * joined with no separator.
+     * A null nickname shows as an empty string; with top tips, nickname and tips are joined with no
+     * separator.
      */
-    val title get() = if (top_tips.isEmpty()) wx_nickname ?: "" else "$wx_nickname$top_tips"
+    val title get() = if (top_tips.isEmpty()) wx_nickname ?: "" else "${wx_nickname ?: ""}$top_tips"
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lordefen.pinlequ.extension.toActivity
 import com.lordefen.pinlequ.model.TokenModel
 import com.lordefen.pinlequ.model.UserInfoModel
@@ -97,6 +98,8 @@ object UserHelper : Serializable {
             isLogin = pref.getBoolean(isLoginStoreKey, false)
             isNotNotification = pref.getBoolean(isNotNotificationKey, false)
         } catch (e: IOException) {
+            Log.i("UserHelper", e.localizedMessage)
+        } catch (e: JsonParseException) {
             Log.i("UserHelper", e.localizedMessage)
         }
     }

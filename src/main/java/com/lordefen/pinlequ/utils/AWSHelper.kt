@@ -98,9 +98,9 @@ class AWSHelper(private val context: Context) {
         val uploadFile = File(filePath)
         // The millisecond prefix keeps keys distinct when the same file name is uploaded again.
         val photoPath = "/pinlequ_voice/$userId/" + System.currentTimeMillis() + "_" + uploadFile.name
-        // The completion callback reads this field, so it reports the URL from the most recent
-        // call.
-        lastFileUrl = AWS_BASE_URL + BUCKET_NAME + "/" + photoPath
+        // The completion callback reports this call's own URL.
+        val fileUrl = AWS_BASE_URL + BUCKET_NAME + "/" + photoPath
+        lastFileUrl = fileUrl
         val transfer = transferUtility.upload(BUCKET_NAME, photoPath, uploadFile)
         transfer.setTransferListener(object : TransferListener {
             override fun onStateChanged(id: Int, state: TransferState) {
@@ -110,7 +110,7 @@ class AWSHelper(private val context: Context) {
                     // Exceptions thrown by the callback are logged here and never reach the
                     // transfer listener.
                     try {
-                        callback.success(lastFileUrl)
+                        callback.success(fileUrl)
                     } catch (ex: Exception) {
                         Log.e(TAG, "Error during delete: ", ex)
                     }

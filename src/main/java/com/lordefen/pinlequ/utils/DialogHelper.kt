@@ -50,6 +50,7 @@ object DialogHelper {
     fun hideLoading() {
         try {
             dialog?.dismiss()
+            dialog = null
         } catch (e: Exception) {
         }
     }

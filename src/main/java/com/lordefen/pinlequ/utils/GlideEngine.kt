@@ -93,7 +93,7 @@ class GlideEngine : ImageEngine {
                             isPanEnabled = true
                             setDoubleTapZoomDuration(100)
                             setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                            setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                            setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             // Opens the bitmap at scale 0, centred on point 0,0, with orientation
                             // 0.
                             setImage(
@@ -130,7 +130,7 @@ class GlideEngine : ImageEngine {
                                 isPanEnabled = true
                                 setDoubleTapZoomDuration(100)
                                 setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                                setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                                setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                                 setImage(
                                     ImageSource.bitmap(resource),
                                     ImageViewState(0F, PointF(0F, 0F), 0)

@@ -33,7 +33,14 @@ object MediaPlayerManager {
             val duration = (player.duration.toFloat() / 1000).roundToInt()
             durationMap[url] = duration
             Log.e(TAG, "duration: $duration")
+            player.release()
             completed(duration)
+        }
+        // A url that can't be prepared reports 0 s, uncached.
+        player.setOnErrorListener { _, _, _ ->
+            player.release()
+            completed(0)
+            true
         }
         player.prepareAsync()
     }

@@ -84,6 +84,8 @@ class SplashActivity : BaseActivity() {
         }
 
         UserApi.getToken {
+            // A closed splash neither retries nor goes on.
+            if (isDestroyed) return@getToken
             // Retry after a delay until a token is obtained
             if (it.exceptionOrNull() != null) {
                 // The loading dialog stays up while retrying, and retries repeat every 5000 ms
@@ -99,6 +101,11 @@ class SplashActivity : BaseActivity() {
                 checkApp()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     internal fun checkApp() {

@@ -29,7 +29,8 @@ suspend fun OkHttpClient.send(request: Request): Response = suspendCancellableCo
     call.enqueue(object : Callback {
         // Non-2xx statuses also land here; only sendAsString rejects them.
         override fun onResponse(call: Call, response: Response) {
-            continuation.resume(response)
+            // A response that arrives after cancellation is closed.
+            continuation.resume(response) { response.close() }
         }
 
         override fun onFailure(call: Call, e: IOException) {

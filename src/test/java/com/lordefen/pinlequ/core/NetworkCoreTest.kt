@@ -1,5 +1,6 @@
 package com.lordefen.pinlequ.core
 
+import android.provider.Settings
 import com.lordefen.pinlequ.ServerTestBase
 import com.lordefen.pinlequ.exception.APIException
 import com.lordefen.pinlequ.model.ProductModel
@@ -8,6 +9,7 @@ import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.service.PinLeQuApi
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.utils.AWSHelper
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** The envelope rules, common parameters and host setting, through the app's own API wrappers. */
 class NetworkCoreTest : ServerTestBase() {
@@ -42,7 +47,18 @@ class NetworkCoreTest : ServerTestBase() {
 
     @Test
     fun successIsDecodedAndCommonParametersReachTheServer() {
-        val product = productDetail("1").getOrThrow()
+        // the device number is this device's Android id; nothing of the exchange is logged
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c0a9e71d3b84c")
+        ApiConfig.init(app)
+        val logged = arrayListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
+        val product = try { productDetail("1").getOrThrow() } finally { Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler) }
+        assertTrue(logged.none { it.contains(ApiConfig.token) })
         assertEquals("重庆两日美食游", product.title)
         assertEquals(899.0, product.price, 0.0)
         var params = server.lastParams(detail)
@@ -50,7 +66,8 @@ class NetworkCoreTest : ServerTestBase() {
         assertEquals(ApiConfig.token, params["token"])
         assertEquals("YOUR_APP_KEY", params["key"])
         assertEquals("重庆", params["city"])
-        assertTrue(params.containsKey("v") && params.containsKey("device_no"))
+        assertTrue(params.containsKey("v"))
+        assertEquals("5f2c0a9e71d3b84c", params["device_no"])
 
         signIn()
         productDetail("1").getOrThrow()

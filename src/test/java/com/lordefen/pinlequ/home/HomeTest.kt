@@ -144,6 +144,48 @@ class HomeTest : ServerTestBase() {
         }
     }
 
+    /** J10: a failed home request stops the spinner, and a pull loads the page. */
+    @Test
+    fun failedHomeRequestCanBePulledAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        server.failNext("MobileIndex/ActivityList")
+        main.switchFragment(0, FragmentAnimateType.NONE)
+        idle(100)
+        val page = main.supportFragmentManager.fragments.single { it is HomeFragment }.view!!
+        val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        waitUntil { !swipe.isRefreshing }
+        val list = page.findViewById<RecyclerView>(R.id.recyclerViewHome)
+        assertEquals(0, adapter(list).listProducts.size)
+        pullToRefresh(swipe)
+        waitUntil { !swipe.isRefreshing }
+        assertEquals(6, adapter(list).listProducts.size)
+        stop(list)
+    }
+
+    /** J10: a next page that arrives after a switch to the past tab stays out of that tab. */
+    @Test
+    fun nextPageArrivingAfterATabSwitchStaysInItsTab() {
+        withExtraProducts(status = 1, copies = 5) {  // 11 current tours: pages of 10 and 1
+            val (_, page, list) = home()
+            val calls = server.count("MobileIndex/ActivityList")
+            val pastTab = page.findViewById<View>(R.id.layoutHistory)
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            // the request for page 2 is out; its answer waits for the looper
+            waitUntil(step = 1) { server.count("MobileIndex/ActivityList") > calls }
+            pastTab.performClick()
+            list.scrollToPosition(1)
+            waitUntil { adapter(list).state == FooterState.nomore }
+            settle()
+            idle(100)
+            assertEquals(listOf(4, 6), adapter(list).listProducts.map { it.id })
+            row(list, 0).findViewById<View>(R.id.layoutHot).performClick()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            waitUntil { adapter(list).state == FooterState.nomore }
+            assertEquals(11, adapter(list).listProducts.size)
+            stop(list)
+        }
+    }
+
     /** J11 and the header chips: offer, coupon, bargain, tour rows, city, search and (logged in) messages. */
     @Test
     fun entriesOpenTheirScreens() {

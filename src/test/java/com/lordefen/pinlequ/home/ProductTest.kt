@@ -14,8 +14,10 @@ import com.lordefen.pinlequ.network.service.PinLeQuApi.ProductStatus
 import com.lordefen.pinlequ.view.main.city.CityActivity
 import com.lordefen.pinlequ.view.main.travel_coupon.TravelCouponActivity
 import com.lordefen.pinlequ.view.product.ProductDetailActivity
+import com.lordefen.pinlequ.view.product.fragment.ProductFragment
 import com.lordefen.pinlequ.view.product.fragment.ProductListFragment
 import com.lordefen.pinlequ.view.search.SearchActivity
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowToast
 
 class ProductTest : ServerTestBase() {
 
-    private fun lists(act: SearchActivity) =
-        act.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().associateBy { it.type }
+    private fun lists(act: SearchActivity) = act.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        .childFragmentManager.fragments.filterIsInstance<ProductListFragment>().associateBy { it.type }
 
     private fun settled(act: SearchActivity) = lists(act).size == 2 && lists(act).values.all { it.adapter.state == FooterState.nomore }
 
@@ -64,6 +66,25 @@ class ProductTest : ServerTestBase() {
 
         act.findViewById<View>(R.id.layoutHistory).performClick()
         assertEquals(1, act.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        stop(act)
+    }
+
+    /** J12: re-created by the system, the screen searches on; a swipe to a page selects its tab. */
+    @Test
+    fun searchWorksAfterRecreationAndSwipesSelectTabs() {
+        val first = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        waitUntil { settled(first.get()) }
+        val act = first.recreate().get()
+        waitUntil { settled(act) }
+        search(act, "成都")
+        waitUntil { settled(act) && lists(act).getValue(ProductStatus.Now).adapter.listProducts.map { it.id }.toSet() == setOf(2, 7) }
+
+        val pager = act.findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = 1
+        idle(1000)
+        act.findViewById<View>(R.id.layoutHot).performClick()
+        idle(1000)
+        assertEquals(0, pager.currentItem)
         stop(act)
     }
 
@@ -107,6 +128,27 @@ class ProductTest : ServerTestBase() {
         // counting down to join_end, or ended
         waitUntil { act.findViewById<TextView>(R.id.tvSYTime).text.matches(Regex("\\d+天\\d\\d:\\d\\d:\\d\\d")) || act.findViewById<View>(R.id.layoutEnd).isShown }
         act.finish()
+    }
+
+    /** J13: an ended tour still shows its photos; a closed detail stops its countdown. */
+    @Test
+    fun endedTourShowsItsPhotosAndAClosedDetailStopsCounting() {
+        val ended = detail(4)
+        waitUntil { ended.findViewById<View>(R.id.layoutEnd).visibility == View.VISIBLE }
+        assertEquals(1, ended.findViewById<Banner>(R.id.banner).imageViews.size)
+        ended.finish()
+
+        ProductDetailActivity.newInstance(app, 5)
+        val open = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val time = open.get().findViewById<TextView>(R.id.tvSYTime)
+        waitUntil { time.text.matches(Regex("\\d+天\\d\\d:\\d\\d:\\d\\d")) }
+        open.pause().stop().destroy()
+        Thread.sleep(200)
+        idle(10)
+        val shown = time.text.toString()
+        Thread.sleep(2100)
+        idle(10)
+        assertEquals(shown, time.text.toString())
     }
 
     /** J13: recommendations page through the current tours once, then ask no more. */

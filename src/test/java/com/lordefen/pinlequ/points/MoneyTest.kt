@@ -76,12 +76,17 @@ class MoneyTest : ServerTestBase() {
         OrderActivity.newInstance(host, 2)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals("DCX", intent.getStringExtra(OrderActivity.ORDER_TYPE))
-        val act = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(OrderActivity::class.java, intent).setup()
+        val act = controller.get()
         idle(100)
         assertEquals(2, act.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
         assertEquals(2, act.findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(listOf("全部订单", "待付款", "待出行", "出行中", "待评价", "退款售后"), tabs(act).map { it.first })
         assertEquals(listOf(2), tabs(act).indices.filter { tabs(act)[it].second })
+        // re-created by the system (a rotation): the same tab again
+        val again = controller.recreate().get()
+        idle(100)
+        assertEquals(2, again.findViewById<ViewPager>(R.id.viewPager).currentItem)
 
         OrderActivity.newInstance(host, 9)
         val all = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

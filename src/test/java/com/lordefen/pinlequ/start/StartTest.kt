@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
 import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.util.RequestUtils
+import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.view.SplashActivity
 import com.lordefen.pinlequ.view.base.WebViewActivity
 import com.lordefen.pinlequ.view.city.CitySelectActivity
@@ -87,6 +89,23 @@ class StartTest : ServerTestBase() {
         idle(100)
         waitUntil(step = 0) { termsDialog() != null }
         assertEquals(tokens + 2, server.count("MobileIndex/GetToken"))
+    }
+
+    @Test
+    fun unreadableStoredUserStartsAsGuestAndAClosedSplashGoesNoFurther() {
+        ShadowChoreographer.setPaused(true)  // the clock moves only as the test says
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("myInfoKey", "[\"an older form\"]").commit()
+        val tokens = server.count("MobileIndex/GetToken")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertFalse(UserHelper.isLogin)
+        idle(1000)
+        // back before the token step
+        splash.get().finish()
+        splash.pause().stop().destroy()
+        idle(5000)
+        settle()
+        assertEquals(tokens, server.count("MobileIndex/GetToken"))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.ownerActivity === splash.get() })
     }
 
     @Test

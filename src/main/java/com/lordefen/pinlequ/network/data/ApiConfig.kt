@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Build
+import android.provider.Settings
 
 import com.lordefen.pinlequ.R
 
@@ -79,7 +80,8 @@ object ApiConfig {
 
         // Must follow the weakContext assignment, otherwise this returns "no version name".
         version = getVersionName()
-        androidNo = Build.SERIAL
+        // Build.SERIAL reads "unknown" from Android 8 on; the Android id is this device's own.
+        androidNo = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         requestParams["v"] = version
         requestParams["device_no"] = androidNo
         requestParams["key"] = "YOUR_APP_KEY"

@@ -58,7 +58,7 @@ object TravelApi {
     fun tripPublish(addr: String, pics: String,compress_pics:String, contents: String, completed: (result: Result<String?>) -> Unit) {
         // The context is passed explicitly as null.
         RequestUtils.request(
-            RequestUtils.service.tripPublish(addr,pics,pics, contents),
+            RequestUtils.service.tripPublish(addr,pics,compress_pics, contents),
             completed,
             null
         )

@@ -1,6 +1,7 @@
 package com.lordefen.pinlequ.network.util
 
 import android.content.Context
+import com.lordefen.pinlequ.BuildConfig
 import com.lordefen.pinlequ.network.convert.RequestInterceptor
 import com.lordefen.pinlequ.network.convert.ResponseConvertFactory
 import com.lordefen.pinlequ.network.data.ApiConfig
@@ -39,8 +40,8 @@ object ApiClientFactory {
         val loggingInterceptor: HttpLoggingInterceptor =
             HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.HEADERS
-                // The later assignment wins, so BODY, which also logs headers, is the level in effect.
-                level = HttpLoggingInterceptor.Level.BODY
+                // BODY, which also logs headers, in debug builds only.
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
         //设置一些拦截器
         val okHttpClientInit = okHttpClient.newBuilder().apply {

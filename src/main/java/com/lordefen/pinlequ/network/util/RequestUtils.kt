@@ -6,6 +6,7 @@ import android.content.Intent
 import com.mimevex.xiangkucun.bean.BaiduAddressResponse
 import com.mimevex.xiangkucun.network.IBaiduApi
 import com.linsh.utilseverywhere.ToastUtils
+import com.lordefen.pinlequ.BuildConfig
 import com.lordefen.pinlequ.exception.APIException
 import com.lordefen.pinlequ.extension.TAG
 import com.lordefen.pinlequ.model.BaseResponse
@@ -105,8 +106,8 @@ object RequestUtils {
         val level = HttpLoggingInterceptor.Level.HEADERS
         httpLoggingInterceptor.level = level
         val level1 = HttpLoggingInterceptor.Level.BODY
-        // The second assignment wins, so full bodies are logged.
-        httpLoggingInterceptor.level = level1
+        // Full bodies are logged in debug builds only.
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) level1 else HttpLoggingInterceptor.Level.NONE
         // newBuilder() keeps the base client's settings and shares its connection pool and
         // dispatcher. Interceptors added here stay local to this copy.
         val httpBuilder: OkHttpClient.Builder = ApiClientFactory.okHttpClient.newBuilder()
@@ -128,7 +129,7 @@ object RequestUtils {
         val notVerifyConverterFactory = GsonConverterFactory.create()
         val notVerifyHttpLoggingInterceptor = HttpLoggingInterceptor()
         notVerifyHttpLoggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-        notVerifyHttpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        notVerifyHttpLoggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val notVerifyHttpBuilder = ApiClientFactory.okHttpClient.newBuilder()
         notVerifyHttpBuilder.addInterceptor(RequestInterceptor())
         notVerifyHttpBuilder.addNetworkInterceptor(notVerifyHttpLoggingInterceptor)
@@ -163,7 +164,7 @@ object RequestUtils {
         val level = HttpLoggingInterceptor.Level.HEADERS
         httpLoggingInterceptor.level = level
         val level1 = HttpLoggingInterceptor.Level.BODY
-        httpLoggingInterceptor.level = level1
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) level1 else HttpLoggingInterceptor.Level.NONE
         val httpBuilder: OkHttpClient.Builder = ApiClientFactory.okHttpClient.newBuilder()
         httpBuilder.addInterceptor(RequestInterceptor())
         httpBuilder.addNetworkInterceptor(httpLoggingInterceptor)

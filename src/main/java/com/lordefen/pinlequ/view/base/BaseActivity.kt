@@ -174,7 +174,8 @@ open class BaseActivity: AppCompatActivity(), EasyPermissions.PermissionCallback
         val intentFilter = IntentFilter().apply {
             addAction(publishTravelBroadCastTAG)
         }
-        registerReceiver(travelReceiver, intentFilter)
+        // Not exported: only this app's own publish broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(travelReceiver, intentFilter, RECEIVER_NOT_EXPORTED) else registerReceiver(travelReceiver, intentFilter)
     }
 
     open fun isNavigationBarShowing(context: Context): Boolean {
@@ -294,8 +295,9 @@ open class BaseActivity: AppCompatActivity(), EasyPermissions.PermissionCallback
     open fun onPublishQuestionSuccess(questionId: String) {}
 
     private fun setupAnimate() {
-        // Slides the banner's top margin from minus its height (off screen) down to 0 over 300 ms.
-        valueAnimator = ValueAnimator.ofInt(-findViewById<FrameLayout>(R.id.layoutStatusBar).height, 0).apply {
+        // Slides the banner's top margin from minus its set height (off screen; it is not laid out
+        // yet) down to 0 over 300 ms.
+        valueAnimator = ValueAnimator.ofInt(-findViewById<FrameLayout>(R.id.layoutStatusBar).layoutParams.height, 0).apply {
             addUpdateListener {
                 val value = it.animatedValue as Int
                 findViewById<FrameLayout>(R.id.layoutStatusBar).also {
@@ -311,7 +313,7 @@ open class BaseActivity: AppCompatActivity(), EasyPermissions.PermissionCallback
             setTarget( findViewById<FrameLayout>(R.id.layoutStatusBar))
         }
 
-        endValueAnimator = ValueAnimator.ofInt(0,-findViewById<FrameLayout>(R.id.layoutStatusBar).height).apply {
+        endValueAnimator = ValueAnimator.ofInt(0,-findViewById<FrameLayout>(R.id.layoutStatusBar).layoutParams.height).apply {
             addUpdateListener {
                 val value = it.animatedValue as Int
                 findViewById<FrameLayout>(R.id.layoutStatusBar).also {

@@ -64,10 +64,13 @@ interface ShowImagesInterface {
         overlayView?.let {
             builder.withOverlayView(it)
         }
-        onImageChangeListener?.let {
-            // A second call to this builder setter replaces the listener set above, so
-            // onPageChange stops firing when one is passed.
-            builder.withImageChangeListener(it)
+        onImageChangeListener?.let { listener ->
+            // This setter replaces the listener set above, so it keeps the page count too.
+            builder.withImageChangeListener {
+                current = it + 1
+                onPageChange(current)
+                listener.onImageChange(it)
+            }
         }
         viewer = if (from != null) {
             // The open and close animation runs from the tapped thumbnail.

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -131,8 +132,8 @@ class MainActivity : BaseFragmentActivity() {
         val filter = IntentFilter()
         filter.addAction(needLoginBroadCastTAG)
         filter.addAction(publishTravelSuccessBroadCastTAG)
-        // The receiver is registered here and unregistered in onDestroy.
-        registerReceiver(receiver, filter)
+        // The receiver is registered here, not exported, and unregistered in onDestroy.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) else registerReceiver(receiver, filter)
         val navHeight = getNavHeight(this@MainActivity)
         this.findViewById<FrameLayout>(R.id.rootContentLayout).apply {
             layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {

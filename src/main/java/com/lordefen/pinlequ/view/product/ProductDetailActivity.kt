@@ -86,6 +86,12 @@ class ProductDetailActivity : BaseActivity() {
 
     private var scrollPosition = 0
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The countdown stops with the screen.
+        if (::product.isInitialized) product.timer?.cancel()
+    }
+
     private fun setup() {
         setupHeader()
         setupPeople()
@@ -108,13 +114,12 @@ class ProductDetailActivity : BaseActivity() {
         val now = Date().time / 1000
 
         // If join_end does not parse, end is 0, totalSec goes negative, and the ended layout is
-        // shown with no timer.
+        // shown with no timer; the photos show either way.
         val end = (product.join_end.toDate()?.time ?: 0) / 1000
         var totalSec = end - now
         if (totalSec <= 0) {
             layoutCountDown.visibility = View.GONE
             layoutEnd.visibility = View.VISIBLE
-            return
         } else {
             // kotlin.concurrent.timer runs this body on a background thread, so every view change
             // goes through runOnUiThread. The first tick fires at once and then one fires each

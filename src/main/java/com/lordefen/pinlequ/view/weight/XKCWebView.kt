@@ -106,8 +106,8 @@ class XKCWebView : WebView {
         settings.javaScriptEnabled = true
         //默认无法使用本地存储，所以需要开启本地存储权限
         settings.domStorageEnabled = true
-        //webView支持js对文件的访问
-        settings.allowFileAccessFromFileURLs = true
+        //不允许file页面的js访问其他本地文件
+        settings.allowFileAccessFromFileURLs = false
 
         setOnLongClickListener {
             if (hitTestResult.type == HitTestResult.IMAGE_TYPE ||
@@ -150,7 +150,7 @@ class XKCWebView : WebView {
                     DialogHelper.hideLoading()
                 }
             }
-        }
+        } ?: DialogHelper.hideLoading()
     }
 
     internal fun saveFile(url: String): String? {

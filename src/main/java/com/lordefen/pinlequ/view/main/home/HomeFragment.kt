@@ -95,6 +95,10 @@ class HomeFragment : Fragment() {
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
                     false
             }
+            // A failure stops the spinner too, so the list can be pulled again.
+            if (model.isFailure) {
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+            }
         }
     }
 

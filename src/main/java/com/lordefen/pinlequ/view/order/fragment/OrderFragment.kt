@@ -13,10 +13,15 @@ private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
- * OrderActivity creates one instance per OrderType, and orderType is supplied only through this
- * constructor.
+ * OrderActivity creates one instance per OrderType; orderType is kept in the arguments, so the
+ * system can re-create the fragment with it.
  */
-class OrderFragment(val orderType: OrderActivity.OrderType) : Fragment() {
+class OrderFragment() : Fragment() {
+    constructor(orderType: OrderActivity.OrderType) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_PARAM1, orderType) }
+    }
+
+    val orderType get() = requireArguments().getSerializable(ARG_PARAM1) as OrderActivity.OrderType
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

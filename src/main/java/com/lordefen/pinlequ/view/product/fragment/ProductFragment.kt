@@ -85,8 +85,8 @@ class ProductFragment : Fragment(){
 
         // This order fixes the page indices the tab clicks use: 0 for Now, 1 for History.
         val list = listOf(nowProductListFragment, historyProductListFragment)
-        // activity!! throws if the fragment is not attached.
-        val s = object : FragmentPagerAdapter(activity!!.supportFragmentManager) {
+        // The pages are this fragment's own children.
+        val s = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getCount(): Int {
                 return list.size
             }
@@ -100,6 +100,12 @@ class ProductFragment : Fragment(){
         }
         view.findViewById<ViewPager>(R.id.viewPager).apply {
             adapter = s
+            // A swipe selects its tab as a tap does.
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    view.findViewById<LinearLayout>(if (position == 0) R.id.layoutHot else R.id.layoutHistory).performClick()
+                }
+            })
         }
 
         return view

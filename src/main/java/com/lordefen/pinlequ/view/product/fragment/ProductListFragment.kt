@@ -12,11 +12,17 @@ import com.lordefen.pinlequ.network.service.PinLeQuApi
 import com.lordefen.pinlequ.view.product.adapter.ProductAdapter
 
 /**
- * Shows products of one ProductStatus. The adapter is created with the fragment, so setSearchKey
- * works before a view exists.
+ * Shows products of one ProductStatus. The adapter is created on first use, so setSearchKey works
+ * before a view exists.
  */
-class ProductListFragment(val type: PinLeQuApi.ProductStatus) : Fragment(){
-    val adapter = ProductAdapter(type)
+class ProductListFragment() : Fragment(){
+    // The type is kept in the arguments, so the system can re-create the fragment with it.
+    constructor(type: PinLeQuApi.ProductStatus) : this() {
+        arguments = Bundle().apply { putSerializable("type", type) }
+    }
+
+    val type get() = requireArguments().getSerializable("type") as PinLeQuApi.ProductStatus
+    val adapter by lazy { ProductAdapter(type) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_product_list, container, false)
@@ -32,6 +38,12 @@ class ProductListFragment(val type: PinLeQuApi.ProductStatus) : Fragment(){
         }
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The rows' countdowns stop with the view; binding the rows again starts them.
+        adapter.listProducts.forEach { it.timer?.cancel() }
     }
 
     fun setSearchKey(key: String) {

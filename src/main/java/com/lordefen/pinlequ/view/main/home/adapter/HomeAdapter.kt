@@ -93,9 +93,11 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
     init {
         setListener(object : RecyclerViewLoadMoreAdapterListener {
             override fun onLoadMore() {
-                // The result is appended to whichever tab is selected when it arrives. A page of
-                // fewer than 10 items means there is nothing more to load.
-                PinLeQuApi.getProducts(listType, page) {
+                // A page that arrives after a tab switch is dropped; that tab asks for it again
+                // when shown. A page of fewer than 10 items means there is nothing more to load.
+                val type = listType
+                PinLeQuApi.getProducts(type, page) {
+                    if (type != listType) return@getProducts
                     if (it.isSuccess) {
                         // The `!!` holds because `isSuccess` was checked first.
                         val list = it.getOrNull()!!
