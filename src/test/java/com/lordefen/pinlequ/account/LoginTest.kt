@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.view.user.LoginActivity
+import com.lordefen.pinlequ.view.user.fragment.VerifyCodeFragment
 import com.lordefen.pinlequ.view.weight.IconFontView
 import com.lordefen.pinlequ.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -29,13 +30,17 @@ class LoginTest : AccountTestBase() {
 
     private fun Activity.codeField(): EditText? = findViewById(R.id.etVerifyCode)
 
+    /** The code GetCode sent, as the SMS shows it: the code screen holds it. */
+    private fun LoginActivity.sentCode(): String = supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().single()
+        .let { VerifyCodeFragment::class.java.getDeclaredField("code").apply { isAccessible = true }.get(it) as String }
+
     private fun assertLoggedIn(login: Activity, userId: Int) {
         assertEquals(userId, UserHelper.myInfo?.id)
         assertTrue(UserHelper.isLogin)
         assertEquals(LoginActivity.NEED_REFRESH_RESULT_CODE, shadowOf(login).resultCode)
     }
 
-    /** J03: a short mobile asks for no code; GetCode → code screen (resend waits) → the 5th digit logs in, a failed Login does not. */
+    /** J03: a short mobile asks for no code; GetCode → code screen (resend waits) → the 5th digit of the sent code logs in; a wrong code or a failed Login does not. */
     @Test
     fun phoneLoginThroughCodeScreen() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -59,14 +64,21 @@ class LoginTest : AccountTestBase() {
         assertEquals("4", login.findViewById<EditText>(R.id.etVerifyCode4).text.toString())
         settle()
         assertEquals(logins, server.count("MobileIndex/Login"))
+        val code = login.sentCode()
+        assertTrue(code.matches(Regex("\\d{5}")))
+        login.codeField()!!.setText(if (code == "11111") "22222" else "11111")
+        idle(100)
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+        settle()
+        assertEquals(logins, server.count("MobileIndex/Login"))
         val toasts = ShadowToast.shownToastCount()
         server.failNext("MobileIndex/Login")
-        login.codeField()!!.setText("12345")
+        login.codeField()!!.setText(code)
         waitUntil { ShadowToast.shownToastCount() > toasts }
         assertFalse(login.isFinishing || UserHelper.isLogin)
 
         login.codeField()!!.setText("1234")
-        login.codeField()!!.setText("12345")
+        login.codeField()!!.setText(code)
         waitUntil { login.isFinishing }
         assertEquals("13800000000", server.lastParams("MobileIndex/Login")["mobile"])
         assertLoggedIn(login, 1)
@@ -87,6 +99,17 @@ class LoginTest : AccountTestBase() {
         waitUntil { !resend.isEnabled }
         assertEquals(codes + 1, server.count("MobileIndex/GetCode"))
         assertEquals("13800000001", server.lastParams("MobileIndex/GetCode")["mobile"])
+    }
+
+    /** The code screen comes back when the activity is recreated (e.g. turned). */
+    @Test
+    fun codeScreenSurvivesRecreation() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().getCode("13800000002")
+        waitUntil { controller.get().codeField() != null }
+        controller.recreate()
+        idle(100)
+        assertFalse(controller.get().isFinishing)
     }
 
     /** J04: WXEntryActivity hands the WeChat code to LoginActivity; the bound account logs in. */

@@ -27,7 +27,9 @@ import com.lordefen.pinlequ.view.setting.SettingActivity
 import com.lordefen.pinlequ.view.user.LoginActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.entity.LocalMedia
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -139,6 +141,65 @@ class MeTest : AccountTestBase() {
 
         list.findViewById<View>(R.id.layoutAnswer).performClick()
         waitUntil { findText(rv, "你还没有粉丝哦~") != null }
+    }
+
+    /** Two unfollows answered before the list redraws drop those two users, not a later one. */
+    @Test
+    fun twoUnfollowsDropTheirOwnRows() {
+        signIn(freshMobile())
+        var n = 0
+        listOf(2, 3, 4).forEach { QAApi.follow(it, true, null) { n++ } }
+        waitUntil { n == 3 }
+        val list = Robolectric.buildActivity(FollowerActivity::class.java).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = { (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<Button>(R.id.buttonFollow) != null } }
+        val name = { v: View -> v.findViewById<TextView>(R.id.tvName).text.toString() }
+        waitUntil { rows().size == 3 }
+        val names = rows().map(name)
+        rows()[0].findViewById<Button>(R.id.buttonFollow).performClick()
+        settle()
+        rows()[1].findViewById<Button>(R.id.buttonFollow).performClick()
+        settle()
+        waitUntil { rv.adapter!!.itemCount == 2 }
+        idle(100)
+        assertEquals(names.drop(2), rows().map(name))
+    }
+
+    /** The fans list answering after the switch back to 关注 (whose reload fails) is not shown there. */
+    @Test
+    fun lateFansListStaysOffTheFollowingTab() {
+        signIn(freshMobile())
+        var n = 0
+        QAApi.follow(2, true, null) { n++ }
+        waitUntil { n == 1 }
+        val list = Robolectric.buildActivity(FollowerActivity::class.java).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { findText(rv, "旅行家阿杰") != null }
+        list.findViewById<View>(R.id.layoutAnswer).performClick()
+        settle() // the fans list's answer waits for the main thread
+        server.failNext("MobileMine/MyConcernsList")
+        list.findViewById<View>(R.id.layoutQuestion).performClick()
+        settle()
+        idle(500)
+        assertTrue(findText(rv, "旅行家阿杰") != null)
+    }
+
+    /** A profile closed before its user info arrives takes the late answer without a crash. */
+    @Test
+    fun profileClosedBeforeItsInfoArrives() {
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it } // where a callback's exception goes
+        try {
+            val controller = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("ID_KEY", 3)).setup()
+            idle(500) // the profile asks again 500 ms after resuming
+            controller.pause().stop().destroy()
+            settle()
+            idle(100)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals("3", server.lastParams("MobileMine/UserSearch")["user_id"])
+        assertNull(crash)
     }
 
     /** J44 + J33: another user's profile with question and travel tabs; follow sends is_follow=1, once. */

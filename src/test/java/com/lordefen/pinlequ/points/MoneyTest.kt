@@ -57,16 +57,22 @@ class MoneyTest : ServerTestBase() {
         assertEquals(3, record.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
-    /** J53: four tabs, the first selected, ten rows each. */
+    /** J53: four tabs, the first selected, ten rows each; the same after the activity is recreated (e.g. turned). */
     @Test
     fun withdrawalDetailShowsTabsAndRows() {
-        val act = Robolectric.buildActivity(WithdrawalDetailActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(WithdrawalDetailActivity::class.java).setup()
+        val act = controller.get()
         idle(100)
         assertEquals(listOf("全部", "待结算", "已结算", "失效"), tabs(act).map { it.first })
         assertEquals(listOf(0), tabs(act).indices.filter { tabs(act)[it].second })
         val pager = act.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(0, pager.currentItem)
         assertEquals(10, pager.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        controller.recreate()
+        idle(100)
+        val again = controller.get().findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(10, again.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     /** J54: the orders screen opens on the tab its index names; other indices open all orders. */

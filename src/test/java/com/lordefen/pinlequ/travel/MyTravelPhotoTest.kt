@@ -46,6 +46,23 @@ class MyTravelPhotoTest : TravelTestBase() {
         assertEquals(deletes + 1, server.count("MobileTrip/Del"))
     }
 
+    /** Back leaves select mode for a fresh list, each time select mode is entered; then it closes. */
+    @Test
+    fun backLeavesSelectModeEachTime() {
+        signIn()
+        val screen = Robolectric.buildActivity(MyTravelPhotoActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(2) {
+            val shown = list.adapter as MyTravelAdapter
+            shown.selectMode = true
+            screen.onBackPressed()
+            assertFalse(screen.isFinishing)
+            assertNotSame(shown, list.adapter)
+        }
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
     @Test
     fun favouritesShowTheirStaticRowsOpeningAProduct() {
         val screen = Robolectric.buildActivity(MyFavActivity::class.java).setup().get()

@@ -141,7 +141,7 @@ viewType: Int): ViewHolderHelper{
                             // After a successful change, the following tab drops the row and
                             // redraws the list, since that user no longer belongs there.
                             if(type == FollowerActivity.FollowType.Following){
-                                list.removeAt(index)
+                                list.remove(model)
                                 notifyDataSetChanged()
                                 listener.onCancelFollowing()
                             }else{

@@ -70,10 +70,13 @@ class FollowerActivity : BaseActivity() {
     }
 
     private fun refresh() {
-        // Only a successful response updates the list; on failure the previous rows stay.
-        UserApi.getFollow(currentType, this) {
+        // Only a successful response for the tab still shown updates the list; otherwise the
+        // previous rows stay.
+        val type = currentType
+        UserApi.getFollow(type, this) {
             it.onSuccess { data ->
-                adapter.setType(currentType, data)
+                // An answer for a tab left meanwhile is dropped.
+                if (type == currentType) adapter.setType(type, data)
             }
         }
     }

@@ -276,6 +276,8 @@ class MessageAdapter(val messageType: MessageActivity.MessageType) : RecyclerVie
                     }
                 }
             }
+            // A recycled row drops the click of the message it showed before.
+            else -> view.setOnClickListener(null)
         }
 
     }

@@ -163,6 +163,7 @@ class SettingAdapter : RecyclerViewLoadMoreAdapter() {
                             delay(1000)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            GlobalScope.launch(Dispatchers.Main) { LoadingDialogHelper.hideLoading() }
                             return@launch
                         }
 

@@ -26,7 +26,7 @@ class MyTravelPhotoActivity : BaseToolbarRecyclerActivity() {
         // Throws if adapter is null, so onCreate must have run. In select mode, back installs a
         // fresh adapter instead of closing.
         if (adapter?.selectMode!!) {
-            findViewById<RecyclerView>(R.id.recyclerView).adapter = MyTravelAdapter(this, null)
+            findViewById<RecyclerView>(R.id.recyclerView).adapter = MyTravelAdapter(this, null).also { adapter = it }
             adapter?.selectMode = false
         } else {
             super.onBackPressed()

@@ -70,7 +70,8 @@ class IntegralDateAdapter(private val listener:Listener): RecyclerViewLoadMoreAd
             itemView.findViewById<TextView>(R.id.tvIntegral).setTextColor(itemView.context.resources.getColor(R.color.text4))
             itemView.findViewById<RCRelativeLayout>(R.id.layoutIntegral).setBackgroundResource(R.color.red18)
         }
-        // First and last items get half-screen margins so they can sit in the centre
+        // First and last items get half-screen margins so they can sit in the centre, and clear
+        // the other side's one that a recycled holder may still carry
         if (position == 0) {
             val layoutParams = itemView.findViewById<LinearLayout>(R.id.layoutContainer).layoutParams as? ViewGroup.MarginLayoutParams
             if (layoutParams != null) {
@@ -78,12 +79,14 @@ class IntegralDateAdapter(private val listener:Listener): RecyclerViewLoadMoreAd
                 // negative width. For example, a window 1080 wide and an item 120 wide give a
                 // start margin of 480.
                 layoutParams.marginStart = (itemView.windowWidth - layoutParams.width) / 2
+                layoutParams.marginEnd = 0
                 itemView.findViewById<LinearLayout>(R.id.layoutContainer).layoutParams = layoutParams
             }
         } else if (position == list.size - 1) {
             val layoutParams = itemView.findViewById<LinearLayout>(R.id.layoutContainer).layoutParams as? ViewGroup.MarginLayoutParams
             if (layoutParams != null) {
                 layoutParams.marginEnd = (itemView.windowWidth - layoutParams.width) / 2
+                layoutParams.marginStart = 0
                 itemView.findViewById<LinearLayout>(R.id.layoutContainer).layoutParams = layoutParams
             }
         } else{

@@ -24,10 +24,13 @@ class IntegralDetailActivity: BaseToolbarActivity() {
             findViewById<TextView>(R.id.tvDate).text = date.d
             UserApi.scoreSearch(date.d){
                 it.exceptionOrNull()
-                // A failed search is ignored, so the detail list keeps its previous rows.
+                // A failed search empties the detail list, so no other day's rows stay under this
+                // date.
                 if (it.isSuccess){
                     val model = it.getOrThrow() as IntegralSearchModel
                     detailAdapter.setData(model.list)
+                } else {
+                    detailAdapter.setData(listOf())
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lordefen.pinlequ.R
@@ -85,7 +84,8 @@ class UserInfoFragment: BaseFragment() {
                     binding.care.text = "已关注"
                 }
 
-                // Reloads whichever list tab was last selected.
+                // Reloads whichever list tab was last selected, while the view is still there.
+                if (view == null) return@onSuccess
                 if (type == 1)
                     getQuestionList()
                 else
@@ -129,7 +129,7 @@ class UserInfoFragment: BaseFragment() {
                     binding.userInfo?.let { userModel ->
                         QAApi.follow(userModel.id, true, context) {
                             it.onSuccess {
-                                requireView().findViewById<Button>(R.id.care).text = "已关注"
+                                binding.care.text = "已关注"
                                 // Updating the bound model keeps a second tap from sending another
                                 // follow request.
                                 binding.userInfo?.is_follow = 1

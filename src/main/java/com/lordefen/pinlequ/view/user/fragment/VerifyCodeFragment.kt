@@ -17,12 +17,13 @@ import com.jakewharton.rxbinding4.widget.RxTextView
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.extension.TAG
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
+import com.lordefen.pinlequ.extension.showToast
 import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.view.base.BaseFragment
 
-class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFragment() {
+class VerifyCodeFragment(val mobile: String = "", private var code: String = "") : BaseFragment() {
 
     val handler = Handler()
 
@@ -55,6 +56,12 @@ class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFra
                     } else {
                         editText.setBackgroundResource(R.drawable.bg_red6_stroke_r4)
                         if (editText == inflate.findViewById<EditText>(R.id.etVerifyCode5)) {
+                            // Login takes no code, so the typed one is checked here against the
+                            // one GetCode sent.
+                            if (inflate.findViewById<EditText>(R.id.etVerifyCode).text.toString() != code) {
+                                activity?.showToast("验证码错误")
+                                return@subscribe
+                            }
                             UserApi.login(mobile, "", "", activity) { userResult ->
                                 userResult.onSuccess { tokenModel ->
                                     ApiConfig.token = tokenModel.token
@@ -89,7 +96,10 @@ class VerifyCodeFragment(val mobile: String, private val code: String) : BaseFra
 
         inflate.findViewById<Button>(R.id.buttonResendSms).setOnSingleClickListener {
             UserApi.getCode(mobile, activity) { result ->
-                result.onSuccess { countDown() }
+                result.onSuccess { codeModel ->
+                    code = codeModel.code
+                    countDown()
+                }
             }
         }
         inflate.post { countDown() }

@@ -6,8 +6,6 @@ import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.extension.showToast
 import com.lordefen.pinlequ.model.TravelPhotoModel
 import com.lordefen.pinlequ.network.service.QAApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 class OverlayFollowClickListener(
     private val model: TravelPhotoModel,
@@ -20,19 +18,18 @@ class OverlayFollowClickListener(
     override operator fun invoke(it: View) {
         QAApi.follow(model.user_id, model.is_follow == 1, view.context) {
             it.onSuccess {
-                // Toggle the follow state on the other photos of the same user
-                GlobalScope.launch {
-                    adapter.list
-                        .forEach {
-                            // The tapped photo is skipped because it is toggled below; toggling it
-                            // here as well would restore its old state.
-                            if (it.id != model.id && it.user_id == model.user_id)
-                                if (it.is_follow == 0)
-                                    it.is_follow = 1
-                                else
-                                    it.is_follow = 0
-                        }
-                }
+                // Give the other photos of the same user the state the tapped one flips to, here
+                // on the main thread before the refresh below
+                adapter.list
+                    .forEach {
+                        // The tapped photo is skipped because it is toggled below; toggling it
+                        // here as well would restore its old state.
+                        if (it.id != model.id && it.user_id == model.user_id)
+                            if (model.is_follow == 0)
+                                it.is_follow = 1
+                            else
+                                it.is_follow = 0
+                    }
                 view.findViewById<Button>(R.id.buttonFollow).visibility = View.GONE
                 // The thanks toast shows only when going from not followed to followed.
                 if (model.is_follow == 0)

@@ -4,8 +4,6 @@ import android.view.View
 import com.lordefen.pinlequ.model.TravelPhotoModel
 import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.utils.ViewHolderHelper
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 /**
  * Toggles following of this item's author and mirrors the new state onto every listed item by the
@@ -23,16 +21,15 @@ internal class SetupTravelFollowClick(private val withView: View, private val tr
             if (result.isSuccess) {
 
                 //同步列表中同一用户其他条目的关注状态
-                GlobalScope.launch {
-                    // Skips this item because it is flipped separately below. Without the id check
-                    // it would be flipped twice and end unchanged.
-                    adapter.list.forEach {
-                        if ((it.id != travelModel.id) && it.user_id == travelModel.user_id) {
-                            if (it.is_follow == 0) {
-                                it.is_follow = 1
-                            } else {
-                                it.is_follow = 0
-                            }
+                // Done here on the main thread, before the refresh below reads the items. Skips
+                // this item because it is flipped separately below. Without the id check it would
+                // be flipped twice and end unchanged.
+                adapter.list.forEach {
+                    if ((it.id != travelModel.id) && it.user_id == travelModel.user_id) {
+                        if (travelModel.is_follow == 0) {
+                            it.is_follow = 1
+                        } else {
+                            it.is_follow = 0
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.lordefen.pinlequ.R
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
-class WithdrawalDetailFragment(val index: Int) : Fragment() {
+class WithdrawalDetailFragment(val index: Int = 0) : Fragment() {
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
