@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.util.logging.Handler
+import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
@@ -56,8 +57,11 @@ class NetworkCoreTest : ServerTestBase() {
             override fun flush() {}
             override fun close() {}
         }
-        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
-        val product = try { productDetail("1").getOrThrow() } finally { Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler) }
+        val okhttp = Logger.getLogger(OkHttpClient::class.java.name)
+        val level = okhttp.level
+        okhttp.level = Level.INFO  // the tests' logging.properties keep it at WARNING
+        okhttp.addHandler(handler)
+        val product = try { productDetail("1").getOrThrow() } finally { okhttp.removeHandler(handler); okhttp.level = level }
         assertTrue(logged.none { it.contains(ApiConfig.token) })
         assertEquals("重庆两日美食游", product.title)
         assertEquals(899.0, product.price, 0.0)
