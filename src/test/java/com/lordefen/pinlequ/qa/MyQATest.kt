@@ -2,11 +2,13 @@ package com.lordefen.pinlequ.qa
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
+import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.databinding.LayoutMyAnswerItemBinding
 import com.lordefen.pinlequ.databinding.LayoutMyQuestionItemBinding
 import com.lordefen.pinlequ.network.service.QAApi
@@ -17,11 +19,14 @@ import com.lordefen.pinlequ.view.qa.QuestionDetailActivity
 import com.lordefen.pinlequ.view.qa.fragment.MyAnswerFragment
 import com.lordefen.pinlequ.view.qa.fragment.MyQuestionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** My questions and answers (J29) and followed questions (J30). */
 class MyQATest : ServerTestBase() {
@@ -72,6 +77,34 @@ class MyQATest : ServerTestBase() {
         val detail = shadowOf(act).nextStartedActivity
         assertEquals(QuestionDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(5, detail.getIntExtra("ID_KEY", 0))
+    }
+
+    @Test
+    fun myVoiceAnswerRowsKeepTheirOwnLengthWhenRecycledBeforeItArrives() {
+        signIn()
+        val fast = server.baseUrl() + "static/voice.wav?mine=${System.nanoTime()}"
+        val slow = "$fast&slow"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(slow), ShadowMediaPlayer.MediaInfo(5000, 20_000))
+        var answered = 0
+        for (url in listOf(slow, fast)) QAApi.replyAdd(5, 2, url, null) { if (it.isSuccess) answered++ }
+        waitUntil { answered == 2 }
+
+        val act = Robolectric.buildActivity(MyQAActivity::class.java).setup().get()
+        act.findViewById<View>(R.id.layoutAnswer).performClick()
+        val fragment = act.supportFragmentManager.fragments.first { it is MyAnswerFragment }
+        fun row(url: String) = fragment.view?.findViewById<RecyclerView>(R.id.recyclerView)?.bindings()
+            ?.filterIsInstance<LayoutMyAnswerItemBinding>()?.firstOrNull { it.reply!!.contentsDisplay == url }
+        waitUntil { row(fast)?.tvVoice?.text.toString() == "3″" && row(slow) != null }
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val holder = rv.getChildViewHolder(row(fast)!!.root) as ViewHolderHelper
+        val fastAt = holder.adapterPosition
+        val slowAt = rv.getChildViewHolder(row(slow)!!.root).adapterPosition
+        val adapter = rv.adapter as RecyclerViewLoadMoreAdapter
+        adapter.bindViewHolder(holder, slowAt)
+        assertFalse(holder.itemView.findViewById<View>(R.id.layoutVoice).hasOnClickListeners())
+        adapter.bindViewHolder(holder, fastAt)
+        idle(21_000)
+        assertEquals("3″", holder.itemView.findViewById<TextView>(R.id.tvVoice).text.toString())
     }
 
     @Test

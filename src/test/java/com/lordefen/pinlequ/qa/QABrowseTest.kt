@@ -14,9 +14,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.ServerTestBase
+import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter.FooterState
 import com.lordefen.pinlequ.databinding.LayoutQaItemFollowBinding
 import com.lordefen.pinlequ.model.TopicModel
+import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.utils.ViewHolderHelper
 import com.lordefen.pinlequ.view.main.MainActivity
@@ -25,7 +27,9 @@ import com.lordefen.pinlequ.view.main.qa.adapter.QAFragmentAdapter
 import com.lordefen.pinlequ.view.qa.AllQuestionActivity
 import com.lordefen.pinlequ.view.qa.QuestionDetailActivity
 import com.lordefen.pinlequ.view.qa.WriteQuestionActivity
+import com.lordefen.pinlequ.view.qa.adapter.AllAnswerAdapter
 import com.lordefen.pinlequ.view.qa.adapter.WaitAnswerAdapter
+import com.lordefen.pinlequ.view.qa.fragment.AllAnswerFragment
 import com.lordefen.pinlequ.view.qa.fragment.WaitAnswerFragment
 import com.lordefen.pinlequ.view.search.SearchQuestionActivity
 import com.lordefen.pinlequ.view.topic.TopicActivity
@@ -38,6 +42,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The QA tab (J15), question search (J16), all answers / unanswered (J17) and the topic page (J18). */
 class QABrowseTest : ServerTestBase() {
@@ -99,6 +105,19 @@ class QABrowseTest : ServerTestBase() {
         assertTrue(adapter.questions.all { it.user_id in setOf(2, 3) })
         idle(100)
         assertTrue((follow.findViewHolderForAdapterPosition(0) as ViewHolderHelper).dataBinding is LayoutQaItemFollowBinding)
+
+        // back from a question whose reply the member liked there: its row shows the like
+        val i = adapter.questions.indexOfFirst { it.replys?.is_zan == 0 }
+        follow.scrollToPosition(i)
+        idle(100)
+        follow.row(i).performClick()
+        var liked = false
+        QAApi.replyZan(adapter.questions[i].replys!!.id, null) { liked = it.isSuccess }
+        waitUntil { liked }
+        adapter.refreshLastPosition()
+        waitUntil { adapter.questions[i].replys!!.is_zan == 1 }
+        idle(100)
+        assertEquals(app.getColor(R.color.red6), follow.row(i).findViewById<TextView>(R.id.tvZan).currentTextColor)
 
         val ask = main.supportFragmentManager.fragments.filterIsInstance<QAFragment>().single().requireView().findViewById<View>(R.id.buttonAsk)
         ask.performClick()
@@ -181,7 +200,78 @@ class QABrowseTest : ServerTestBase() {
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         idle(100)
         assertFalse(texts(history).contains("textView: 火锅"))
+        assertTrue(texts(history).contains("tvTitle: 热门发现"))
         assertEquals("", act.getSharedPreferences("QASearchHistoryAdapter", 0).getString("historyStoreKey", null))
+    }
+
+    /** A fast and a slow voice answer URL: the slow one's length arrives 20 s after it is asked for. */
+    private fun voiceUrls(): Pair<String, String> {
+        val fast = server.baseUrl() + "static/voice.wav?browse=${System.nanoTime()}"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$fast&slow"), ShadowMediaPlayer.MediaInfo(5000, 20_000))
+        return fast to "$fast&slow"
+    }
+
+    /** Rebinds the fast voice row's holder to the slow one and back before the slow length arrives. */
+    private fun rebindBeforeTheLengthArrives(rv: RecyclerView, fast: Int, slow: Int) {
+        rv.scrollToPosition(fast)
+        idle(100)
+        val holder = rv.findViewHolderForAdapterPosition(fast) as ViewHolderHelper
+        val length = holder.itemView.findViewById<TextView>(R.id.tvVoice)
+        waitUntil { length.text.toString() == "3″" }
+        val adapter = rv.adapter as RecyclerViewLoadMoreAdapter
+        adapter.bindViewHolder(holder, slow)
+        assertFalse(holder.itemView.findViewById<View>(R.id.layoutVoice).hasOnClickListeners())
+        adapter.bindViewHolder(holder, fast)
+        idle(21_000)
+        assertEquals("3″", length.text.toString())
+    }
+
+    @Test
+    fun voiceRowsKeepTheirOwnLengthWhenRecycledBeforeItArrives() {
+        signIn()
+        val (fast, slow) = voiceUrls()
+        var answered = 0
+        for (url in listOf(slow, fast)) QAApi.questionAdd("语音问题$url", "", "美食", 1, null) { r ->
+            r.onSuccess { QAApi.replyAdd(it.error_msg.filter(Char::isDigit).toInt(), 2, url, null) { if (it.isSuccess) answered++ } }
+        }
+        waitUntil { answered == 2 }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = list(main, "")
+        val questions = (feed.adapter as QAFragmentAdapter).questions
+        waitUntil { questions.size > 2 }
+        rebindBeforeTheLengthArrives(feed, questions.indexOfFirst { it.replys?.contentsDisplay == fast },
+            questions.indexOfFirst { it.replys?.contentsDisplay == slow })
+
+        val (fast2, slow2) = voiceUrls()
+        for (url in listOf(slow2, fast2)) QAApi.replyAdd(5, 2, url, null) { if (it.isSuccess) answered++ }
+        waitUntil { answered == 4 }
+        val all = Robolectric.buildActivity(AllQuestionActivity::class.java, Intent(app, AllQuestionActivity::class.java)).setup().get()
+        var answers: RecyclerView? = null
+        waitUntil {
+            answers = all.supportFragmentManager.fragments.filterIsInstance<AllAnswerFragment>()
+                .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+                .firstOrNull { (it.adapter as AllAnswerAdapter).type == 2 && (it.adapter as AllAnswerAdapter).questions.size > 2 }
+            answers != null
+        }
+        val replies = (answers!!.adapter as AllAnswerAdapter).questions
+        rebindBeforeTheLengthArrives(answers!!, replies.indexOfFirst { it.contents == fast2 }, replies.indexOfFirst { it.contents == slow2 })
+    }
+
+    /** The system re-creates these screens' fragments with their own arguments. */
+    @Test
+    fun searchAndAnswerListsSurviveRecreation() {
+        val search = Intent(app, SearchQuestionActivity::class.java).putExtra("KEYWORD_PARAM", "")
+        Robolectric.buildActivity(SearchQuestionActivity::class.java, search).setup().recreate()
+
+        val all = Robolectric.buildActivity(AllQuestionActivity::class.java, Intent(app, AllQuestionActivity::class.java)).setup().recreate().get()
+        waitUntil { all.supportFragmentManager.fragments.filterIsInstance<AllAnswerFragment>().all { it.view != null } }
+        assertEquals(setOf(1, 2), all.supportFragmentManager.fragments.filterIsInstance<AllAnswerFragment>()
+            .map { (it.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as AllAnswerAdapter).type }.toSet())
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        val lists = main.supportFragmentManager.fragments.filterIsInstance<QAFragment>().flatMap { it.childFragmentManager.fragments }
+        waitUntil { lists.all { it.view != null } }
+        assertEquals(setOf("", "关注"), lists.map { (it.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as QAFragmentAdapter).category }.toSet())
     }
 
     @Test

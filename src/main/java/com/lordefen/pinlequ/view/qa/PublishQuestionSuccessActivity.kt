@@ -245,6 +245,7 @@ class PublishQuestionSuccessActivity : BaseActivity() {
         // qaLayout exists only after both the detail request and the share request have succeeded.
         // Until then sharing is refused.
         if (!(::qaLayout.isInitialized)) {
+            LoadingDialogHelper.hideLoading()
             showToast(this, "正在加载，请稍后")
             return
         }
@@ -257,6 +258,8 @@ class PublishQuestionSuccessActivity : BaseActivity() {
             val qaBitmap = qaLayout.findViewById<RecyclerView>(R.id.recyclerView)
                 .captureViewHeight3()
             if (qaBitmap == null) {
+                findViewById<FrameLayout>(R.id.rootLayout).removeView(qaLayout)
+                LoadingDialogHelper.hideLoading()
                 showToast(this, "生成问答失败")
                 return@postDelayed
             }
@@ -319,6 +322,10 @@ class PublishQuestionSuccessActivity : BaseActivity() {
                         })
                 } catch (t: Throwable) {
                     t.printStackTrace()
+                    runOnUiThread {
+                        LoadingDialogHelper.hideLoading()
+                        showToast(this@PublishQuestionSuccessActivity, "二维码加载失败，请重试")
+                    }
                 }
             }
         }, 1000)

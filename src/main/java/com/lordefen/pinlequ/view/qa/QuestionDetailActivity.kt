@@ -25,7 +25,6 @@ import com.lordefen.pinlequ.extension.captureViewHeight3
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.extension.showToast
 import com.lordefen.pinlequ.model.QuestionDetailModel
-import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.network.util.RequestUtils
 import com.lordefen.pinlequ.user.UserHelper
@@ -91,7 +90,7 @@ class QuestionDetailActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.buttonFollowQuestion).setOnSingleClickListener {
-            QAApi.followQuestion(question.id) {
+            QAApi.followQuestion(adapter.id) {
                 if (it.isSuccess) {
                     showToast("关注成功")
                 }
@@ -102,7 +101,7 @@ class QuestionDetailActivity : BaseActivity() {
             LoadingDialogHelper.showLoading(this)
 
             // 请求分享二维码及内容
-            QAApi.questionShare(question.id, null) {
+            QAApi.questionShare(adapter.id, null) {
                 if (it.isSuccess) {
                     val qsm = it.getOrNull()!!
 
@@ -167,8 +166,8 @@ class QuestionDetailActivity : BaseActivity() {
                                                     this@QuestionDetailActivity,
                                                     qsm.title,
                                                     qsm.contents,
-                                                    "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?token=${ApiConfig.token}&id=${question.id}&${myInfo?.id ?: ""}",
-                                                    question.id,
+                                                    "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?id=${adapter.id}&${myInfo?.id ?: ""}",
+                                                    adapter.id,
                                                     contentBitmap,
                                                     bitmap
                                                 ).create().apply {
@@ -192,6 +191,10 @@ class QuestionDetailActivity : BaseActivity() {
                                 })
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            runOnUiThread {
+                                LoadingDialogHelper.hideLoading()
+                                showToast("二维码加载失败，请重试")
+                            }
                         }
                     }
                 }

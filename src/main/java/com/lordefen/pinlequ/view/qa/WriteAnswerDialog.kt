@@ -213,11 +213,12 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                     // time is incremented on the Timer's own thread. The view update and the limit
                     // check are posted to handler so that they touch views only on that handler's
                     // thread.
-                    time++
+                    val now = ++time
                     handler.post {
-                        dialog.findViewById<TextView>(R.id.tvVoiceTime).text = time.toString()
-                        // Recording stops automatically once the time limit is reached
-                        if (time == limitVoice) {
+                        dialog.findViewById<TextView>(R.id.tvVoiceTime).text = now.toString()
+                        // Recording stops automatically once the time limit is reached; each tick
+                        // checks its own count, so a late tick still meets the limit.
+                        if (now == limitVoice) {
                             timer?.cancel()
                             stopVoice()
                         }
@@ -354,6 +355,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                         view.handler.postDelayed(mLongPressed, 300)
                     }
                     touchStartY = motionEvent.y
+                    touchEndY = motionEvent.y
                 }
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     isTouchUp = true
@@ -369,6 +371,12 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                     } else {
                         stopVoice()
                     }
+                }
+
+                // A gesture the system cancels discards the recording, as sliding away does.
+                if (motionEvent.action == MotionEvent.ACTION_CANCEL) {
+                    isTouchUp = true
+                    if (timer != null) cancelVoice()
                 }
 
                 if (motionEvent.action == MotionEvent.ACTION_MOVE) {

@@ -24,7 +24,6 @@ import com.lordefen.pinlequ.extension.load
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.extension.showToast
 import com.lordefen.pinlequ.model.TopicModel
-import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.network.util.RequestUtils
 import com.lordefen.pinlequ.user.UserHelper
@@ -151,7 +150,7 @@ class TopicActivity : BaseActivity() {
                                                         this@TopicActivity,
                                                         qShare.title,
                                                         qShare.contents,
-                                                        "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?token=${ApiConfig.token}&id=${topicModel.id}&${UserHelper.myInfo?.id ?: ""}",
+                                                        "https://${RequestUtils.apiHost}/pinlequmini/#/shareqs?id=${topicModel.id}&${UserHelper.myInfo?.id ?: ""}",
                                                         topicModel.id,
                                                         bitmap,
                                                         shareImage
@@ -172,6 +171,10 @@ class TopicActivity : BaseActivity() {
                                     })
                             } catch (e: Throwable) {
                                 e.printStackTrace()
+                                runOnUiThread {
+                                    LoadingDialogHelper.hideLoading()
+                                    showToast("二维码加载失败，请重试")
+                                }
                             }
                         }
                     }

@@ -15,6 +15,14 @@ import com.lordefen.pinlequ.view.main.qa.adapter.QASearchHistoryAdapter
 
 class SearchQAFragment(private val listener: QASearchHistoryAdapter.OnListInteractionListener) : Fragment() {
     /**
+     * For the system's re-creation; SearchQuestionActivity replaces that instance with its own.
+     */
+    constructor() : this(object : QASearchHistoryAdapter.OnListInteractionListener {
+        override fun onClickTag(keyword: String) {}
+        override fun onShowClearDialog(isShow: Boolean) {}
+    })
+
+    /**
      * The category stays empty, and scroll-to-top changes are ignored on this screen.
      */
     private val qaAdapter = QASearchFragmentAdapter(

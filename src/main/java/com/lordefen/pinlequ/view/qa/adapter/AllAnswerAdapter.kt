@@ -153,9 +153,14 @@ open class AllAnswerAdapter(val type:Int) : RecyclerViewLoadMoreAdapter() {
             }
             adapter = tagsAdapterMap[model.question_id.toString()]
         }
+        // A recycled row drops the previous answer's length and play listener.
+        itemView.findViewById<TextView>(R.id.tvVoice).text = ""
+        itemView.findViewById<LinearLayout>(R.id.layoutVoice).setOnClickListener(null)
         if (model.type == 2) {
-            // The play listener is attached only after the duration arrives.
+            // The play listener is attached only after the duration arrives, and only while the
+            // row still shows this answer.
             MediaPlayerManager.fetchDuration(model.contents ?: "") { duration ->
+                if ((holder.dataBinding as? LayoutAllQaItemBinding)?.question !== model) return@fetchDuration
                 itemView.findViewById<TextView>(R.id.tvVoice).text = "${duration}″"
 
                 itemView.findViewById<LinearLayout>(R.id.layoutVoice).setOnSingleClickListener {

@@ -18,6 +18,9 @@ class InviteUserAdapter : RecyclerViewLoadMoreAdapter() {
     var users: List<UserInfoModel> = listOf()
     var questionId: String = ""
 
+    // Users invited from this screen, so a recycled row shows its own user's state.
+    private val invitedIds = hashSetOf<Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderHelper {
         // Type 1 is a user row built with data binding; any other type is left to the base
         // adapter.
@@ -60,12 +63,15 @@ class InviteUserAdapter : RecyclerViewLoadMoreAdapter() {
             intent.putExtra("ID_KEY", model.id)
             it.context.startActivity(intent)
         }
+        itemView.findViewById<Button>(R.id.buttonInvite).isEnabled = model.id !in invitedIds
+        itemView.findViewById<Button>(R.id.buttonInvite).text = if (model.id in invitedIds) "已邀请" else "邀请回答"
         itemView.findViewById<Button>(R.id.buttonInvite).setOnSingleClickListener {
             // Sends the current questionId together with this row's user id.
             QAApi.invitation(questionId, model.id, itemView.context) {
                 // On failure the button stays enabled so the invite can be tried again; on success
                 // it is disabled and relabelled.
                 if (it.isSuccess) {
+                    invitedIds.add(model.id)
                     itemView.findViewById<Button>(R.id.buttonInvite).isEnabled = false
                     itemView.findViewById<Button>(R.id.buttonInvite).text = "已邀请"
                 }

@@ -110,18 +110,22 @@ class MyAnswerAdapter(private val listener: FollowAdapter.Listener) :
         binding.iconDel.setOnSingleClickListener { view ->
             QAApi.replyDel(model.reply_id, view.context) {
                 if (it.isSuccess) {
-                    // Removes the row at the position captured when this holder was bound, then
-                    // refreshes every row.
-                    list.removeAt(position)
+                    // Removes this answer wherever earlier removals have moved it, then refreshes
+                    // every row.
+                    list.remove(model)
                     notifyDataSetChanged()
                 }
             }
         }
 
         // Type 2 items show the voice layout; its tap handler is attached only once the duration
-        // has been fetched.
+        // has been fetched, and only while the row still shows this answer. A recycled row drops
+        // the previous answer's length and handler first.
+        binding.tvVoice.text = ""
+        binding.layoutVoice.setOnClickListener(null)
         if (model.type == 2) {
             MediaPlayerManager.fetchDuration(model.contentsDisplay) {
+                if (binding.reply !== model) return@fetchDuration
                 binding.tvVoice.text = "${it}″"
                 binding.layoutVoice.setOnSingleClickListener {
 

@@ -85,7 +85,7 @@ class MyQuestionAdapter(private val listener: FollowAdapter.Listener) : Recycler
                                     // Runs only after the server confirms the delete. Removing the
                                     // last question empties the list, so the full refresh swaps
                                     // the row for the placeholder.
-                                    list.removeAt(position);
+                                    list.remove(model);
                                     notifyDataSetChanged();
                                 }
                             }

@@ -11,7 +11,16 @@ import com.lordefen.pinlequ.view.base.BaseFragment
 import com.lordefen.pinlequ.view.qa.adapter.AllAnswerAdapter
 
 class AllAnswerFragment(type: Int) : BaseFragment() {
-    private val qaAdapter: AllAnswerAdapter = AllAnswerAdapter(type)
+    /**
+     * For the system's re-creation: the type comes back with the saved arguments.
+     */
+    constructor() : this(0)
+
+    init {
+        arguments = Bundle().apply { putInt("TYPE_KEY", type) }
+    }
+
+    private val qaAdapter: AllAnswerAdapter by lazy { AllAnswerAdapter(requireArguments().getInt("TYPE_KEY")) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -28,8 +28,10 @@ class MyQuestionFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The adapter is not attached here. It is first attached when the first load succeeds.
+        // The adapter is first attached when the first load succeeds; a view made after that gets
+        // it here.
         val view = inflater.inflate(R.layout.fragment_recycler, container, false)
+        if (!isFirst) view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         refresh()
         return view
     }
@@ -38,8 +40,8 @@ class MyQuestionFragment : BaseFragment() {
         UserApi.myQuestionList { result ->
             result.onSuccess {
                 adapter.setData(it)
-                // The adapter is attached only on the first successful load. If the view is gone
-                // then, the flag is still cleared.
+                // The adapter is attached on the first successful load. If the view is gone then,
+                // the flag is still cleared and onCreateView attaches it to the next view.
                 if (isFirst) {
                     isFirst = false
                     view?.apply {

@@ -15,11 +15,20 @@ import com.lordefen.pinlequ.view.main.qa.adapter.QAFragmentAdapter
 class QAListFragment(name: String) : BaseFragment() {
 
     /**
+     * For the system's re-creation: the category name comes back with the saved arguments.
+     */
+    constructor() : this("")
+
+    init {
+        arguments = Bundle().apply { putString("NAME_KEY", name) }
+    }
+
+    /**
      * This swaps the QA tab in MainActivity's bottom navigation. It shows a rocket icon and "返回顶部"
      * when back-to-top is possible, and the usual icon and "问答" otherwise. Under any other host
      * activity it does nothing.
      */
-    private val qaAdapter: QAFragmentAdapter = QAFragmentAdapter(name, object : QAFragmentAdapter.OnListInteractionListener {
+    private val qaAdapter: QAFragmentAdapter by lazy { QAFragmentAdapter(requireArguments().getString("NAME_KEY", ""), object : QAFragmentAdapter.OnListInteractionListener {
         override fun onChangeCanToTop(canToTop: Boolean) {
             (activity as? MainActivity)?.let {
                 it.canToTop = canToTop
@@ -34,7 +43,7 @@ class QAListFragment(name: String) : BaseFragment() {
                 item.title = title
             }
         }
-    })
+    }) }
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

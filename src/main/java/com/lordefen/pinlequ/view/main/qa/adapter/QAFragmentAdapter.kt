@@ -148,7 +148,8 @@ open class QAFragmentAdapter(
                 model.replys = temp.replys
                 model.total_reply = temp.total_reply
 
-                val viewHolder = lastHolderHelper ?: return@getQuestion
+                // The holder is redrawn only while it still shows this question.
+                val viewHolder = lastHolderHelper?.takeIf { questions.getOrNull(it.adapterPosition) === model } ?: return@getQuestion
                 val view = viewHolder.itemView
                 when (val binding = viewHolder.dataBinding) {
                     is LayoutQaItemBinding -> {
@@ -189,6 +190,8 @@ open class QAFragmentAdapter(
 
                     is LayoutQaItemFollowBinding -> {
                         binding.question = model
+                        // Reply content and like colour are rebuilt as setupQuestion builds them.
+                        setupQuestion(viewHolder, viewHolder.adapterPosition)
                     }
                 }
 
@@ -199,11 +202,12 @@ open class QAFragmentAdapter(
                     view.context.startActivity(intent)
                 }
 
-                // Voice replies are rewired here as in setupQuestion, because the holder was not
-                // rebound after the fields changed.
+                // Voice replies are rewired here as in setupQuestion, because a question row's
+                // holder was not rebound after the fields changed.
                 if (model.replys?.type == 2) {
                     model.replys?.let { replys ->
                         MediaPlayerManager.fetchDuration(replys.contentsDisplay) { duration ->
+                            if (questions.getOrNull(viewHolder.adapterPosition) !== model) return@fetchDuration
                             view.findViewById<TextView>(R.id.tvVoice).text = "${duration}″"
 
                             // 语音点击事件
@@ -402,10 +406,14 @@ open class QAFragmentAdapter(
         recyclerViewTags.adapter = tagsAdapterMap[model.id.toString()]
 
         // Type 2 replies are voice. The tap handler is only installed after the duration has been
-        // fetched, and the icon animates until playback completes.
+        // fetched, while the row still shows this question, and the icon animates until playback
+        // completes. A recycled row drops the previous reply's length and handler first.
+        view.findViewById<TextView>(R.id.tvVoice).text = ""
+        view.findViewById<LinearLayout>(R.id.layoutVoice).setOnClickListener(null)
         if (model.replys?.type == 2) {
             model.replys?.let { replys ->
                 MediaPlayerManager.fetchDuration(replys.contentsDisplay) { duration ->
+                    if (questions.getOrNull(holder.adapterPosition) !== model) return@fetchDuration
                     view.findViewById<TextView>(R.id.tvVoice).text = "${duration}″"
 
                     // 语音点击事件

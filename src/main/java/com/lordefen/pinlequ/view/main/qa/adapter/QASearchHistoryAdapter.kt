@@ -104,7 +104,7 @@ class QASearchHistoryAdapter(context: Context, private val listener: OnListInter
                                 putString(historyStoreKey, "")
                                 apply()
                             }
-                            sectionTypes.clear()
+                            sectionTypes.removeAll(listOf(SectionType.HistoryHeader, SectionType.History))
                             notifyDataSetChanged()
                             dialog.dismiss()
                         }
