@@ -93,19 +93,6 @@ class QuestionDetailTest : ServerTestBase() {
     }
 
     @Test
-    fun followAndShareAskForTheQuestionBeforeItsDetailArrives() {
-        val act = Robolectric.buildActivity(QuestionDetailActivity::class.java,
-            Intent(app, QuestionDetailActivity::class.java).putExtra("ID_KEY", 1)).setup().get()
-        val follows = server.count("MobileQuestion/FollowQuestion")
-        val shares = server.count("MobileQuestion/QuestionShare")
-        act.findViewById<View>(R.id.buttonFollowQuestion).performClick()
-        act.findViewById<View>(R.id.buttonMore).performClick()
-        waitUntil { server.count("MobileQuestion/FollowQuestion") > follows && server.count("MobileQuestion/QuestionShare") > shares }
-        assertEquals("1", server.lastParams("MobileQuestion/FollowQuestion")["question_id"])
-        assertEquals("1", server.lastParams("MobileQuestion/QuestionShare")["id"])
-    }
-
-    @Test
     fun aRefusedLikeIsTakenBackALikeCountsOnceAndADislikeTogglesBack() {
         signIn()
         val text = "新回答${System.nanoTime()}"

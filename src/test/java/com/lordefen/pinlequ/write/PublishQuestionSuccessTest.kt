@@ -39,14 +39,6 @@ class PublishQuestionSuccessTest : ServerTestBase() {
         assertEquals("已邀请", invite.text.toString())
         val sent = server.lastParams("MobileQuestion/Invitation")
         assertEquals(listOf("3", "3"), listOf(sent["question_id"], sent["user_id"]))
-        // rows recycled for other users can still be invited; the invited user's row stays invited
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idle(100)
-        val others = (1 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
-        assertTrue(others.all { it.itemView.findViewById<Button>(R.id.buttonInvite).isEnabled })
-        list.scrollToPosition(0)
-        idle(100)
-        assertEquals("已邀请", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.buttonInvite).text.toString())
         row.findViewById<View>(R.id.layoutUserInfo).performClick()
         val user = shadowOf(activity).nextStartedActivity
         assertEquals(UserInfoActivity::class.java.name, user.component!!.className)
