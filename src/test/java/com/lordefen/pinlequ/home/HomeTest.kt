@@ -167,11 +167,12 @@ class HomeTest : ServerTestBase() {
     fun nextPageArrivingAfterATabSwitchStaysInItsTab() {
         withExtraProducts(status = 1, copies = 5) {  // 11 current tours: pages of 10 and 1
             val (_, page, list) = home()
-            val calls = server.count("MobileIndex/ActivityList")
             val pastTab = page.findViewById<View>(R.id.layoutHistory)
+            // the footer asks for page 2, and the past tab is chosen before the answer is taken in
             list.scrollToPosition(list.adapter!!.itemCount - 1)
-            // the request for page 2 is out; its answer waits for the looper
-            waitUntil(step = 1) { server.count("MobileIndex/ActivityList") > calls }
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            assertEquals(FooterState.loading, adapter(list).state)
             pastTab.performClick()
             list.scrollToPosition(1)
             waitUntil { adapter(list).state == FooterState.nomore }
