@@ -3,7 +3,6 @@ package com.lordefen.pinlequ.network.data
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.os.Build
 import android.provider.Settings
 
 import com.lordefen.pinlequ.R
