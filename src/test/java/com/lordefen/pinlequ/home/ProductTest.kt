@@ -143,7 +143,7 @@ class ProductTest : ServerTestBase() {
         val time = open.get().findViewById<TextView>(R.id.tvSYTime)
         waitUntil { time.text.matches(Regex("\\d+天\\d\\d:\\d\\d:\\d\\d")) }
         open.pause().stop().destroy()
-        Thread.sleep(200)
+        Thread.sleep(1000)  // a tick already running when the screen closed shows now
         idle(10)
         val shown = time.text.toString()
         Thread.sleep(2100)
