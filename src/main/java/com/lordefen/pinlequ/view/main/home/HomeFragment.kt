@@ -90,15 +90,11 @@ class HomeFragment : Fragment() {
             if (model.isSuccess) {
                 // A successful result must hold a non-null HomeModel, or this cast throws.
                 homeAdapter.resetTypes(model.getOrNull() as HomeModel)
-                // view is null once the fragment's view is gone, so the spinner update is skipped
-                // then.
-                view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
-                    false
             }
-            // A failure stops the spinner too, so the list can be pulled again.
-            if (model.isFailure) {
-                view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
-            }
+            // Success or failure, the spinner stops, so the list can be pulled again. view is null
+            // once the fragment's view is gone, so the spinner update is skipped then.
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+                false
         }
     }
 
