@@ -190,8 +190,10 @@ class MeTest : AccountTestBase() {
         var crash: Throwable? = null
         RxJavaPlugins.setErrorHandler { crash = it } // where a callback's exception goes
         try {
+            val asks = server.count("MobileMine/UserSearch")
             val controller = Robolectric.buildActivity(UserInfoActivity::class.java, Intent().putExtra("ID_KEY", 3)).setup()
-            idle(500) // the profile asks again 500 ms after resuming
+            // the profile asks 500 ms after its view is up; the screen closes before the answer is taken in
+            waitUntil(step = 10) { server.count("MobileMine/UserSearch") > asks }
             controller.pause().stop().destroy()
             settle()
             idle(100)
