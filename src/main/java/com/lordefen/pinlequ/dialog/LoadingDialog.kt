@@ -56,8 +56,7 @@ class LoadingDialog private constructor(context: Context, themeStyle: Int) : Dia
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val layout = inflater.inflate(R.layout.loading_layout, null)
 
-            text.isNotEmpty()
-            dialog.addContentView(layout, ViewGroup.LayoutParams(-2, -2))
+            dialog.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             dialog.setContentView(layout)
 
             return dialog
