@@ -45,7 +45,6 @@ open class RecyclerViewLoadMoreAdapter : RecyclerView.Adapter<ViewHolderHelper>(
                     footerHolder?.itemView?.findViewById<LinearLayout>(R.id.layoutError)?.visibility = View.GONE
                 }
                 FooterState.loading -> {
-                    footerHolder?.itemView?.findViewById<LinearLayout>(R.id.layoutLoading)
                     footerHolder?.itemView?.findViewById<LinearLayout>(R.id.layoutIdle)?.visibility = View.GONE
                     footerHolder?.itemView?.findViewById<LinearLayout>(R.id.layoutLoading)?.visibility = View.VISIBLE
                     footerHolder?.itemView?.findViewById<LinearLayout>(R.id.layoutNoMore)?.visibility = View.GONE
