@@ -30,8 +30,6 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = intent
-
         // Relaunched while the task already exists: skip the splash sequence
         if ((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             // Returning here skips setContentView and every delayed post, so this instance shows

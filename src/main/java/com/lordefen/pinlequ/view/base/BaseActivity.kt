@@ -77,7 +77,7 @@ open class BaseActivity: AppCompatActivity(), EasyPermissions.PermissionCallback
         supportActionBar?.hide()
         // With LAYOUT_HIDE_NAVIGATION the content extends under the navigation bar, so a bottom
         // margin of that bar's height keeps it visible. The margin is 0 when no bar is shown.
-        val navHeight = getNavHeight(this) ?: 0
+        val navHeight = getNavHeight(this)
         findViewById<FrameLayout>(R.id.rootContentLayout).apply {
             val layoutPatams = layoutParams
             (layoutPatams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, navHeight)

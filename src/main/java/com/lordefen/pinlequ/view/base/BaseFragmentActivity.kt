@@ -149,7 +149,7 @@ open class BaseFragmentActivity : BaseActivity() {
             backFragment?.let {
                 fragments.remove(it)
                 it.onBack()
-                transaction.remove(it as Fragment)
+                transaction.remove(it)
             }
             if (fragments.size < 2) break
         }
