@@ -28,12 +28,12 @@ open class WebViewActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
-        val stringExtra = intent.getStringExtra(URL_PARAM) ?: ""
+        val launchUrl = intent.getStringExtra(URL_PARAM) ?: ""
         defaultTitle = intent.getStringExtra(TITLE_PARAM)
 
         defaultTitle?.run { title = this }
 
-        webView.loadUrl(stringExtra)
+        webView.loadUrl(launchUrl)
         webView.callback = object : XKCWebView.XKCWebViewCallback{
             override fun onProgressChanged(webView: WebView?, newProgress: Int) {
                 if (newProgress == 100) {
@@ -50,10 +50,10 @@ open class WebViewActivity : BaseToolbarActivity() {
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?) {
                 // Only URLs containing "wechat/Book/book" reload, and they reload the launch URL
                 // rather than the alert's url, after 1000 ms.
-                if(stringExtra.contains("wechat/Book/book") && view != null) {
-                    view?.postDelayed(object : Runnable{
+                if(launchUrl.contains("wechat/Book/book") && view != null) {
+                    view.postDelayed(object : Runnable{
                         override fun run() {
-                            view.loadUrl(stringExtra)
+                            view.loadUrl(launchUrl)
                         }
                     }, 1000)
                 }
@@ -62,9 +62,7 @@ open class WebViewActivity : BaseToolbarActivity() {
             override fun onReceivedTitle(view: WebView?, receivedTitle: String?) {
                 // A title passed at launch always wins; the page's own title is shown only when
                 // none was given.
-                title = defaultTitle?.let {
-                    it
-                }?: receivedTitle
+                title = defaultTitle ?: receivedTitle
             }
         }
     }
