@@ -55,8 +55,7 @@ class TravelShareDialog private constructor(context: Context, themeStyle: Int) :
     }
 
     private fun setupView() {
-        val contentView = R.layout.activity_share_travel
-        setContentView(contentView)
+        setContentView(R.layout.activity_share_travel)
     }
 
     class Builder(private val mContext: Context, private val travelPhotoModel: TravelPhotoModel) {
@@ -166,7 +165,7 @@ class TravelShareDialog private constructor(context: Context, themeStyle: Int) :
                             TravelApi.tripDown(travelPhotoModel.id){}
                             tencent.shareToQQ(mContext.toActivity(),params, object : IUiListener{
 
-                                override fun onComplete(contentView: Any?) {
+                                override fun onComplete(response: Any?) {
 
 
                                 }
@@ -190,7 +189,7 @@ class TravelShareDialog private constructor(context: Context, themeStyle: Int) :
                             TravelApi.tripDown(travelPhotoModel.id){}
                             tencent.shareToQzone(mContext.toActivity(),params, object : IUiListener{
 
-                                override fun onComplete(contentView: Any?) {
+                                override fun onComplete(response: Any?) {
                                 }
 
                                 override fun onCancel() {
@@ -259,8 +258,7 @@ class TravelShareDialog private constructor(context: Context, themeStyle: Int) :
                 if (thumb == null){
                     thumb = BitmapFactory.decodeResource(mContext.resources, R.mipmap.ic_logo)
                 }
-                var bitmap: Bitmap = thumb!!
-                msg.thumbData = bmpToByteArray(bitmap, false)
+                msg.thumbData = bmpToByteArray(thumb!!, false)
                 val req = SendMessageToWX.Req().also {
                     // The timestamp suffix gives each request its own transaction id.
                     it.transaction = "webpage" + System.currentTimeMillis()
