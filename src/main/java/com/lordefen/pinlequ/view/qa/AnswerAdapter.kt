@@ -14,7 +14,6 @@ import com.lordefen.pinlequ.model.ReplyModel
 import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.utils.MediaPlayerManager
 import com.lordefen.pinlequ.utils.ViewHolderHelper
-import kotlin.jvm.internal.Ref
 
 /**
  * 问题详情: the question as the first row, then its answers page by page, then the footer.
@@ -44,7 +43,7 @@ class AnswerAdapter : RecyclerViewLoadMoreAdapter() {
     private var page = 1
 
     // Answers start after the header row.
-    private val start = Ref.IntRef().apply { element = 1 }
+    private val start = 1
 
     init {
         setListener(object : RecyclerViewLoadMoreAdapterListener {
@@ -110,7 +109,7 @@ class AnswerAdapter : RecyclerViewLoadMoreAdapter() {
 
     private fun setupAnswer(holder: ViewHolderHelper, position: Int) {
         val binding = holder.dataBinding as? LayoutAnswerItemBinding ?: return
-        val model = answers[position - start.element]
+        val model = answers[position - start]
         binding.reply = model
         binding.callback = ReplyClickListener(model)
         binding.buttonZan.setOnSingleClickListener(ZanClickListener(model, this, position, start))

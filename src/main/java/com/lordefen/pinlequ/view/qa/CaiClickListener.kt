@@ -3,7 +3,6 @@ package com.lordefen.pinlequ.view.qa
 import android.view.View
 import com.lordefen.pinlequ.model.ReplyModel
 import com.lordefen.pinlequ.network.service.QAApi
-import kotlin.jvm.internal.Ref
 
 /**
  * 回复点踩按钮监听器，请求成功后切换点踩状态
@@ -12,7 +11,7 @@ internal class CaiClickListener(
     private val replyModel: ReplyModel,
     private val adapter: AnswerAdapter,
     private val position: Int,
-    private val start: Ref.IntRef,
+    private val start: Int,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Nothing changes until the server succeeds, so a failed request leaves flag and count

@@ -3,7 +3,6 @@ package com.lordefen.pinlequ.view.qa
 import android.view.View
 import com.lordefen.pinlequ.model.ReplyModel
 import com.lordefen.pinlequ.network.service.QAApi
-import kotlin.jvm.internal.Ref
 
 /**
  * 回复点赞按钮监听器，先更新界面，请求失败时回滚
@@ -12,7 +11,7 @@ internal class ZanClickListener(
     private val replyModel: ReplyModel,
     private val adapter: AnswerAdapter,
     private val position: Int,
-    private val start: Ref.IntRef,
+    private val start: Int,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         if (replyModel.is_zan == 1) return
