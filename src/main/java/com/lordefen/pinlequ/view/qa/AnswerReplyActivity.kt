@@ -119,7 +119,7 @@ class AnswerReplyActivity : BaseToolbarActivity() {
 
                         // This result code is set only after a successful post, so the caller can
                         // tell the thread changed.
-                        setResult(3001)
+                        setResult(QuestionDetailActivity.HAS_REPLY_RESULT_CODE)
                     }
                 }
             } else {
@@ -135,7 +135,7 @@ class AnswerReplyActivity : BaseToolbarActivity() {
 
                         layoutInput.visibility = View.GONE
 
-                        setResult(3001)
+                        setResult(QuestionDetailActivity.HAS_REPLY_RESULT_CODE)
                     }
                 }
             }

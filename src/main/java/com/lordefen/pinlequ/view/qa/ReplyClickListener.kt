@@ -14,7 +14,7 @@ class ReplyClickListener(
     override fun onReplyClick(view: View) {
         val intent = AnswerReplyActivity.getInstance(view.context, replyModel)
         val context = view.context as? Activity
-        // Request code 3002 returns a result only when the view's context is an Activity.
-        context?.startActivityForResult(intent, 3002)
+        // A result comes back only when the view's context is an Activity.
+        context?.startActivityForResult(intent, QuestionDetailActivity.REQUEST_CODE)
     }
 }
