@@ -117,8 +117,7 @@ class QuestionDetailActivity : BaseActivity() {
                     val frontView = LayoutInflater.from(this).inflate(R.layout.layout_qa_share_poster, null)
 
                     // 生成问答
-                    val rv = recyclerView
-                    val qsBitmap = rv.captureViewHeight3()
+                    val qsBitmap = recyclerView.captureViewHeight3()
                     if (qsBitmap == null) {
                         LoadingDialogHelper.hideLoading()
                         showToast("生成问答失败")
