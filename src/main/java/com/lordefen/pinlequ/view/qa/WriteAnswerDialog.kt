@@ -485,7 +485,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                                     if (it.isSuccess) {
                                         dialog.context.showToast(it.getOrThrow())
                                         DialogHelper.hideLoading()
-                                        DraftManager.saveAnswer(mContext!!, "")
+                                        DraftManager.saveAnswer(mContext, "")
                                         dialog.dismiss()
                                         onPublishSuccess.invoke()
                                     }
@@ -537,7 +537,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                     // In voice mode the draft is the recording's path. Otherwise it is the editor
                     // content.
                     if (dialog.findViewById<IconFontView>(R.id.iconVoice).isSelected){
-                        DraftManager.saveAnswer(mContext,filePath!!)
+                        DraftManager.saveAnswer(mContext,filePath)
                     }else{
                         DraftManager.saveAnswer(mContext, dialog.findViewById<HyperTextEditor>(R.id.etAnswer).buildEditData())
                     }
@@ -627,8 +627,8 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
             dialog.findViewById<TextView>(R.id.tvTime).postDelayed(object : Runnable {
                 override fun run() {
                     try {
-                        DraftManager.saveAnswer(dialog.context,filePath!!)
-                        MediaPlayerManager.fetchDuration(filePath!!,true){
+                        DraftManager.saveAnswer(dialog.context,filePath)
+                        MediaPlayerManager.fetchDuration(filePath,true){
                             dialog.findViewById<TextView>(R.id.tvTime).text =(it.toString()+"″")
                         }
                         dialog.findViewById<LinearLayout>(R.id.layoutVoiceAnswer).visibility = View.VISIBLE
