@@ -25,6 +25,7 @@ import com.gcssloop.widget.RCRelativeLayout
 import com.mimevex.xiangkucun.utils.extension.toPx
 import com.github.ybq.android.spinkit.SpinKitView
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.ns.yc.yccustomtextlib.edit.inter.OnHyperChangeListener
 import com.ns.yc.yccustomtextlib.edit.inter.OnHyperEditListener
@@ -305,7 +306,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                     return@setOnSingleClickListener
                 }
                 PictureSelector.create(mContext.toActivity()!!).openGallery(PictureMimeType.ofImage())
-                    .imageEngine(GlideEngine()).isWeChatStyle(true).selectionMode(1)
+                    .imageEngine(GlideEngine()).isWeChatStyle(true).selectionMode(PictureConfig.SINGLE)
                     .isCamera(true).isEnableCrop(true).isCompress(true).isGif(false)
                     .circleDimmedLayer(false).withAspectRatio(1,1).minimumCompressSize(100)
                     .isPreviewImage(false).rotateEnabled(false).forResult(101)
