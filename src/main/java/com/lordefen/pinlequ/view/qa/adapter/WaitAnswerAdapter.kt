@@ -35,8 +35,7 @@ class WaitAnswerAdapter : RecyclerViewLoadMoreAdapter() {
                         state = FooterState.error
                     }
                     if (result.isSuccess) {
-                        val data = result.getOrThrow()
-                        data.let {
+                        result.getOrThrow().let {
                             // For example, with total_page 3, page 1 becomes 2 and the footer goes
                             // idle. Once page reaches 3, the footer switches to nomore.
                             if (it.total_page > page) {
