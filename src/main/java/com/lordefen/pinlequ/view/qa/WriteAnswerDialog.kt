@@ -25,6 +25,7 @@ import com.gcssloop.widget.RCRelativeLayout
 import com.mimevex.xiangkucun.utils.extension.toPx
 import com.github.ybq.android.spinkit.SpinKitView
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.ns.yc.yccustomtextlib.edit.inter.OnHyperChangeListener
 import com.ns.yc.yccustomtextlib.edit.inter.OnHyperEditListener
@@ -305,7 +306,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                     return@setOnSingleClickListener
                 }
                 PictureSelector.create(mContext.toActivity()!!).openGallery(PictureMimeType.ofImage())
-                    .imageEngine(GlideEngine()).isWeChatStyle(true).selectionMode(1)
+                    .imageEngine(GlideEngine()).isWeChatStyle(true).selectionMode(PictureConfig.SINGLE)
                     .isCamera(true).isEnableCrop(true).isCompress(true).isGif(false)
                     .circleDimmedLayer(false).withAspectRatio(1,1).minimumCompressSize(100)
                     .isPreviewImage(false).rotateEnabled(false).forResult(101)
@@ -485,7 +486,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                                     if (it.isSuccess) {
                                         dialog.context.showToast(it.getOrThrow())
                                         DialogHelper.hideLoading()
-                                        DraftManager.saveAnswer(mContext!!, "")
+                                        DraftManager.saveAnswer(mContext, "")
                                         dialog.dismiss()
                                         onPublishSuccess.invoke()
                                     }
@@ -537,7 +538,7 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
                     // In voice mode the draft is the recording's path. Otherwise it is the editor
                     // content.
                     if (dialog.findViewById<IconFontView>(R.id.iconVoice).isSelected){
-                        DraftManager.saveAnswer(mContext,filePath!!)
+                        DraftManager.saveAnswer(mContext,filePath)
                     }else{
                         DraftManager.saveAnswer(mContext, dialog.findViewById<HyperTextEditor>(R.id.etAnswer).buildEditData())
                     }
@@ -627,8 +628,8 @@ class WriteAnswerDialog private constructor(context: Context, themeStyle: Int) :
             dialog.findViewById<TextView>(R.id.tvTime).postDelayed(object : Runnable {
                 override fun run() {
                     try {
-                        DraftManager.saveAnswer(dialog.context,filePath!!)
-                        MediaPlayerManager.fetchDuration(filePath!!,true){
+                        DraftManager.saveAnswer(dialog.context,filePath)
+                        MediaPlayerManager.fetchDuration(filePath,true){
                             dialog.findViewById<TextView>(R.id.tvTime).text =(it.toString()+"″")
                         }
                         dialog.findViewById<LinearLayout>(R.id.layoutVoiceAnswer).visibility = View.VISIBLE
