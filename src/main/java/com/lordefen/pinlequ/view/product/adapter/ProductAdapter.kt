@@ -13,6 +13,7 @@ import com.lordefen.pinlequ.databinding.LayoutHomeProductItemBinding
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.model.ProductModel
 import com.lordefen.pinlequ.network.service.PinLeQuApi
+import com.lordefen.pinlequ.network.service.pageSize
 import com.lordefen.pinlequ.utils.ViewHolderHelper
 import com.lordefen.pinlequ.view.product.ProductDetailActivity
 import java.util.Date
@@ -33,7 +34,7 @@ class ProductAdapter(val type: PinLeQuApi.ProductStatus) : RecyclerViewLoadMoreA
                         listProducts.addAll(it)
                         page++
                         // A page shorter than 10 items is taken as the last one.
-                        if (it.size < 10) {
+                        if (it.size < pageSize) {
                             state = FooterState.nomore
                         } else {
                             state = FooterState.idle

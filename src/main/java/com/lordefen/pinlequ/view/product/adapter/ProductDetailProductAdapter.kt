@@ -6,6 +6,7 @@ import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.databinding.LayoutProductDetailProductItemBinding
 import com.lordefen.pinlequ.model.ProductModel
 import com.lordefen.pinlequ.network.service.PinLeQuApi
+import com.lordefen.pinlequ.network.service.pageSize
 import com.lordefen.pinlequ.utils.ViewHolderHelper
 
 class ProductDetailProductAdapter: RecyclerViewLoadMoreAdapter() {
@@ -22,7 +23,7 @@ class ProductDetailProductAdapter: RecyclerViewLoadMoreAdapter() {
                         page++
                         // Fewer than 10 results is taken as the last page, e.g. 7 items gives
                         // nomore and 10 gives idle.
-                        if (loadList.size < 10) {
+                        if (loadList.size < pageSize) {
                             state = FooterState.nomore
                         } else {
                             state = FooterState.idle

@@ -20,6 +20,7 @@ import com.lordefen.pinlequ.model.HomeModel
 import com.lordefen.pinlequ.model.ProductModel
 import com.lordefen.pinlequ.network.service.PinLeQuApi
 import com.lordefen.pinlequ.network.service.PinLeQuApi.ProductStatus
+import com.lordefen.pinlequ.network.service.pageSize
 import com.lordefen.pinlequ.utils.ViewHolderHelper
 import com.lordefen.pinlequ.view.main.travel_coupon.TravelCouponActivity
 import com.lordefen.pinlequ.view.product.ProductDetailActivity
@@ -103,7 +104,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
                         val list = it.getOrNull()!!
                         listProducts.addAll(list)
                         page++
-                        if (list.size < 10) {
+                        if (list.size < pageSize) {
                             state = FooterState.nomore
                         } else {
                             state = FooterState.idle
@@ -135,7 +136,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
         types.clear()
         types.add(ItemType.Header)
 
-        if (homeModel.productModels.size < 10) {
+        if (homeModel.productModels.size < pageSize) {
             state = FooterState.nomore
         } else {
             state = FooterState.idle
@@ -285,7 +286,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
 
                 // After a tab switch, a list size that is not a multiple of 10 means the last page
                 // was short, so loading stops. Example: 23 gives nomore, while 20 or 0 gives idle.
-                if (listProducts.size % 10 < 10 && listProducts.size % 10 != 0) {
+                if (listProducts.size % pageSize < pageSize && listProducts.size % pageSize != 0) {
                     state = FooterState.nomore
                 } else {
                     state = FooterState.idle
@@ -306,7 +307,7 @@ class HomeAdapter : RecyclerViewLoadMoreAdapter() {
                 root.findViewById<TextView>(R.id.tvHistory).setTextColor(root.context.resources.getColor(R.color.text2))
                 root.findViewById<TextView>(R.id.tvHistory).setTypeface(Typeface.DEFAULT_BOLD)
 
-                if (listProducts.size % 10 < 10 && listProducts.size % 10 != 0) {
+                if (listProducts.size % pageSize < pageSize && listProducts.size % pageSize != 0) {
                     state = FooterState.nomore
                 } else {
                     state = FooterState.idle
