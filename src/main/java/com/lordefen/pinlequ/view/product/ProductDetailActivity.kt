@@ -138,8 +138,8 @@ class ProductDetailActivity : BaseActivity() {
                 temp %= 60
                 val second = temp
                 runOnUiThread {
-                    fun Long.findTimeZFormat() = String.format("%02d", this)
-                    tvSYTime.text = "${day}天${hour.findTimeZFormat()}:${minute.findTimeZFormat()}:${second.findTimeZFormat()}"
+                    fun Long.twoDigits() = String.format("%02d", this)
+                    tvSYTime.text = "${day}天${hour.twoDigits()}:${minute.twoDigits()}:${second.twoDigits()}"
                 }
                 // the second shown in this tick was already zero or less
                 if (totalSec < 0) {
