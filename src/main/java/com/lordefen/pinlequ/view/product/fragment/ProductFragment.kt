@@ -86,7 +86,7 @@ class ProductFragment : Fragment(){
         // This order fixes the page indices the tab clicks use: 0 for Now, 1 for History.
         val list = listOf(nowProductListFragment, historyProductListFragment)
         // The pages are this fragment's own children.
-        val s = object : FragmentPagerAdapter(childFragmentManager) {
+        val pagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getCount(): Int {
                 return list.size
             }
@@ -99,7 +99,7 @@ class ProductFragment : Fragment(){
 
         }
         view.findViewById<ViewPager>(R.id.viewPager).apply {
-            adapter = s
+            adapter = pagerAdapter
             // A swipe selects its tab as a tap does.
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
