@@ -13,7 +13,6 @@ class OrderAdapter : RecyclerViewLoadMoreAdapter() {
         ViewHolderHelper.createViewHolder(parent, R.layout.layout_order_item)
 
     override fun onBindViewHolder(holder: ViewHolderHelper, position: Int) {
-        holder.itemViewType
         super.onBindViewHolder(holder, position)
     }
 
