@@ -103,11 +103,9 @@ object RequestUtils {
     init {
         val converterFactory: ResponseConvertFactory = ResponseConvertFactory.create()
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        val level = HttpLoggingInterceptor.Level.HEADERS
-        httpLoggingInterceptor.level = level
-        val level1 = HttpLoggingInterceptor.Level.BODY
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
         // Full bodies are logged in debug builds only.
-        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) level1 else HttpLoggingInterceptor.Level.NONE
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // newBuilder() keeps the base client's settings and shares its connection pool and
         // dispatcher. Interceptors added here stay local to this copy.
         val httpBuilder: OkHttpClient.Builder = ApiClientFactory.okHttpClient.newBuilder()
@@ -122,7 +120,7 @@ object RequestUtils {
         builder.addConverterFactory(converterFactory)
         builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         builder.client(client)
-        builder.baseUrl(hostUrl("https://${"staging.service.example"}/"))
+        builder.baseUrl(hostUrl("https://staging.service.example/"))
         service = builder.build().create(IPinLeQuApi::class.java)
 
 
@@ -161,10 +159,8 @@ object RequestUtils {
         this.apiHost = apiHost
         val converterFactory: ResponseConvertFactory = ResponseConvertFactory.create()
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        val level = HttpLoggingInterceptor.Level.HEADERS
-        httpLoggingInterceptor.level = level
-        val level1 = HttpLoggingInterceptor.Level.BODY
-        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) level1 else HttpLoggingInterceptor.Level.NONE
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val httpBuilder: OkHttpClient.Builder = ApiClientFactory.okHttpClient.newBuilder()
         httpBuilder.addInterceptor(RequestInterceptor())
         httpBuilder.addNetworkInterceptor(httpLoggingInterceptor)
@@ -213,7 +209,7 @@ object RequestUtils {
                     } else if (e is SocketTimeoutException) {
                         error = APIException(-1, "网络不稳定")
 
-                    } else if (e is java.net.UnknownHostException) {
+                    } else if (e is UnknownHostException) {
                         error = APIException(-1, "啊哦，我可能遇到了一点问题")
                     }
                     else if (e is APIException) {
