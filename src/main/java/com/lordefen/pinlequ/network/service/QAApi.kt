@@ -70,7 +70,7 @@ object QAApi {
     //等待回答列表
     fun unReplyList(page: Int, completed: (result: Result<PageListModel<WaitAnswerModel>>) -> Unit) {
         RequestUtils.request(
-            RequestUtils.service.unReplyList(   page, 10),
+            RequestUtils.service.unReplyList(   page, pageSize),
             completed
         )
     }
@@ -78,7 +78,7 @@ object QAApi {
     //已经回答列表
     fun replyList(type: Int, page: Int, completed: (result: Result<PageListModel<AllAnswerModel>>) -> Unit) {
         RequestUtils.request(
-            RequestUtils.service.replyList( type,page, 10),
+            RequestUtils.service.replyList( type,page, pageSize),
             completed
         )
     }
@@ -229,7 +229,7 @@ object QAApi {
     //评论列表
     fun comnentList(id: Int, page: Int, completed: (result: Result<PageListModel<ReplyModel>?>) -> Unit) {
         RequestUtils.request(
-            RequestUtils.service.comnentList(id, page, 10),
+            RequestUtils.service.comnentList(id, page, pageSize),
             completed
         )
     }
@@ -237,7 +237,7 @@ object QAApi {
     //问题搜索
     fun questionSeach(user_id: Int, page: Int, completed: (result: Result<PageListModel<QuestionModel>?>) -> Unit) {
         RequestUtils.request(
-            RequestUtils.service.questionSeach( user_id, page, 10),
+            RequestUtils.service.questionSeach( user_id, page, pageSize),
             completed
         )
     }
@@ -246,7 +246,7 @@ object QAApi {
         // A reply_id of 0 (the default) or below is sent as an empty string rather than the
         // number. For example, 5 is sent as "5" and 0 is sent as "".
         RequestUtils.request(
-            RequestUtils.service.questionReplyList( id,page, 10,if(reply_id > 0) reply_id.toString() else ""),
+            RequestUtils.service.questionReplyList( id,page, pageSize,if(reply_id > 0) reply_id.toString() else ""),
             completed
         )
     }
@@ -274,6 +274,6 @@ object QAApi {
     //问题列表
     fun getQuestion(contents: String, page: Int,id: String = "", category: String = "", completed: (result: Result<PageListModel<QuestionModel>>) -> Unit) {
         // The id and category filters default to empty strings, which are sent as they are.
-        RequestUtils.request(RequestUtils.service.getQuestion(contents,page,10, id,category), completed)
+        RequestUtils.request(RequestUtils.service.getQuestion(contents,page,pageSize, id,category), completed)
     }
 }

@@ -21,7 +21,7 @@ object TravelApi {
     //旅图评论列表
     fun tripReplyList(id: Int, page: Int, completed: (result: Result<PageListModel<ReplyModel>>) -> Unit) {
         RequestUtils.request(
-            RequestUtils.service.tripReplyList( id,page, 10),
+            RequestUtils.service.tripReplyList( id,page, pageSize),
             completed
         )
     }
@@ -29,7 +29,7 @@ object TravelApi {
     //旅图搜索
     fun tripSearch(user_id: Int, page: Int, completed: (result: Result<PageListModel<TravelPhotoModel>>) -> Unit) {
         RequestUtils.request(
-            RequestUtils.service.tripSearch(user_id, page, 10),
+            RequestUtils.service.tripSearch(user_id, page, pageSize),
             completed
         )
     }
@@ -85,7 +85,7 @@ object TravelApi {
     fun mobileTripIndex(type: TravelType, page: Int,id: String = "",  context: Context?, completed: (result: Result<PageListModel<TravelPhotoModel>>) -> Unit) {
         // An empty id is sent when none is given.
         RequestUtils.request(
-            RequestUtils.service.mobileTripIndex(type.typeValue,page, 10,id),
+            RequestUtils.service.mobileTripIndex(type.typeValue,page, pageSize,id),
             completed,
             context
         )

@@ -85,7 +85,7 @@ object UserApi {
      */
     fun messageList(msg_type: Int, page: Int, completed: (Result<PageListModel<MessageModel>>) -> Unit) {
         // Messages are requested 10 per page, and page is passed through unchanged.
-        RequestUtils.request(RequestUtils.service.messageList(page, 10, msg_type), completed)
+        RequestUtils.request(RequestUtils.service.messageList(page, pageSize, msg_type), completed)
     }
 
     /**
