@@ -254,7 +254,7 @@ object QAApi {
     /**
      * Despite its name, the activity parameter accepts any Context.
      */
-    fun getReplyById(id: Int, activity: android.content.Context?, completed: (result: Result<ReplyModel>) -> Unit) {
+    fun getReplyById(id: Int, activity: Context?, completed: (result: Result<ReplyModel>) -> Unit) {
         RequestUtils.request(
             RequestUtils.service.getReplyById(id),
             completed,
