@@ -12,6 +12,8 @@ import com.lordefen.pinlequ.extension.showToast
 import com.lordefen.pinlequ.network.service.QAApi
 import com.lordefen.pinlequ.network.service.TravelApi
 import com.lordefen.pinlequ.user.UserHelper
+import com.lordefen.pinlequ.view.base.BaseActivity
+import com.lordefen.pinlequ.view.main.MainActivity
 import java.io.File
 
 object PublishContentHelper {
@@ -27,8 +29,8 @@ object PublishContentHelper {
         inPublish = true
         // Status extra: 0 started, 1 travel or answer published, 2 question published (with id),
         // -1 failed. Listeners rely on these values.
-        activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-            putExtra("publishTravelStatusParams", 0)
+        activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+            putExtra(BaseActivity.publishTravelStatusParams, 0)
         })
         // Falls back to -1 without user info. The rich-text upload below falls back to 0 instead.
         val userId = UserHelper.myInfo?.id ?: -1
@@ -39,18 +41,18 @@ object PublishContentHelper {
                     it.onSuccess {
                         activity.showToast(it)
                         inPublish = false
-                        activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                            putExtra("publishTravelStatusParams", 1)
+                        activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                            putExtra(BaseActivity.publishTravelStatusParams, 1)
                         })
-                        activity.sendBroadcast(Intent("publishTravelSuccessBroadCastTAG"))
+                        activity.sendBroadcast(Intent(MainActivity.publishTravelSuccessBroadCastTAG))
                         // Saving empty values clears the travel draft after a successful publish.
                         DraftManager.saveTravel(activity, "", emptyList(), "")
                     }
                     it.onFailure {
                         inPublish = false
                         activity.showToast(it.message)
-                        activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                            putExtra("publishTravelStatusParams", -1)
+                        activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                            putExtra(BaseActivity.publishTravelStatusParams, -1)
                         })
                     }
                 }
@@ -59,8 +61,8 @@ object PublishContentHelper {
             override fun fail(msg: String) {
                 inPublish = false
                 activity.showToast(msg)
-                activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                    putExtra("publishTravelStatusParams", -1)
+                activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                    putExtra(BaseActivity.publishTravelStatusParams, -1)
                 })
             }
         })
@@ -68,8 +70,8 @@ object PublishContentHelper {
 
     fun publishQuestion(activity: Activity, category: String, contents: String, mask: List<HyperEditData>, isOfficialSolution: Boolean) {
         inPublish = true
-        activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-            putExtra("publishTravelStatusParams", 0)
+        activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+            putExtra(BaseActivity.publishTravelStatusParams, 0)
         })
         // With no rich parts nothing is uploaded, and an empty mask string is sent.
         if (mask.isEmpty()) {
@@ -83,8 +85,8 @@ object PublishContentHelper {
             }, {
                 inPublish = false
                 activity.showToast(it)
-                activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                    putExtra("publishTravelStatusParams", -1)
+                activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                    putExtra(BaseActivity.publishTravelStatusParams, -1)
                 })
             })
         }
@@ -100,18 +102,18 @@ object PublishContentHelper {
                 // data.
                 val data = gson.fromJson(it.error_msg, JsonObject::class.java)
                 inPublish = false
-                activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                    putExtra("publishTravelStatusParams", 2)
-                    putExtra("publishQuestionIdParams", data["question_id"].toString())
+                activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                    putExtra(BaseActivity.publishTravelStatusParams, 2)
+                    putExtra(BaseActivity.publishQuestionIdParams, data["question_id"].toString())
                 })
-                activity.sendBroadcast(Intent("publishTravelSuccessBroadCastTAG"))
+                activity.sendBroadcast(Intent(MainActivity.publishTravelSuccessBroadCastTAG))
                 DraftManager.clearQuestion(activity)
             }
             it.onFailure {
                 inPublish = false
                 activity.showToast(it.message)
-                activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                    putExtra("publishTravelStatusParams", -1)
+                activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                    putExtra(BaseActivity.publishTravelStatusParams, -1)
                 })
             }
         }
@@ -163,8 +165,8 @@ object PublishContentHelper {
 
     fun publishAnswer(activity: Activity, questionId: Int, mask: List<HyperEditData>) {
         inPublish = true
-        activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-            putExtra("publishTravelStatusParams", 0)
+        activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+            putExtra(BaseActivity.publishTravelStatusParams, 0)
         })
         val awsHelper = AWSHelper(activity)
         fetchHtml(0, "", mask, awsHelper, {
@@ -172,25 +174,25 @@ object PublishContentHelper {
                 it.onSuccess {
                     activity.showToast(it)
                     inPublish = false
-                    activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                        putExtra("publishTravelStatusParams", 1)
+                    activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                        putExtra(BaseActivity.publishTravelStatusParams, 1)
                     })
-                    activity.sendBroadcast(Intent("publishTravelSuccessBroadCastTAG"))
+                    activity.sendBroadcast(Intent(MainActivity.publishTravelSuccessBroadCastTAG))
                     DraftManager.saveAnswer(activity, emptyList())
                 }
                 it.onFailure {
                     inPublish = false
                     activity.showToast(it.message)
-                    activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                        putExtra("publishTravelStatusParams", -1)
+                    activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                        putExtra(BaseActivity.publishTravelStatusParams, -1)
                     })
                 }
             }
         }, {
             inPublish = false
             activity.showToast(it)
-            activity.sendBroadcast(Intent("publishTravelBroadCastTAG").apply {
-                putExtra("publishTravelStatusParams", -1)
+            activity.sendBroadcast(Intent(BaseActivity.publishTravelBroadCastTAG).apply {
+                putExtra(BaseActivity.publishTravelStatusParams, -1)
             })
         })
     }

@@ -13,6 +13,7 @@ import com.lordefen.pinlequ.network.convert.ResponseSubscriber
 import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.util.RequestUtils
 import com.lordefen.pinlequ.user.UserHelper
+import com.lordefen.pinlequ.view.main.MainActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -97,12 +98,12 @@ object PinLeQuApi {
                                     // If the weak context has been cleared, the broadcast is
                                     // silently skipped.
                                     ApiConfig.weakContext?.get()
-                                        ?.sendBroadcast(Intent("needLoginBroadCastTAG"))
+                                        ?.sendBroadcast(Intent(MainActivity.needLoginBroadCastTAG))
                                 }
                             }
                             4 -> {
                                 ApiConfig.weakContext?.get()
-                                    ?.sendBroadcast(Intent("needLoginBroadCastTAG"))
+                                    ?.sendBroadcast(Intent(MainActivity.needLoginBroadCastTAG))
                             }
                             else -> {}
                         }

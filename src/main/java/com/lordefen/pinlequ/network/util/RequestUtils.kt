@@ -18,6 +18,7 @@ import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.interface_.IPinLeQuApi
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper
+import com.lordefen.pinlequ.view.main.MainActivity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -216,7 +217,7 @@ object RequestUtils {
                         when (e.code) {
                             4 -> {
                                 // Code 4 only broadcasts the need-login intent.
-                                ApiConfig.weakContext?.get()?.sendBroadcast(Intent("needLoginBroadCastTAG"))
+                                ApiConfig.weakContext?.get()?.sendBroadcast(Intent(MainActivity.needLoginBroadCastTAG))
                             }
                             // The token fetch is asynchronous. The broadcast below fires
                             // immediately and does not wait for the new token.
@@ -230,7 +231,7 @@ object RequestUtils {
                                     }
                                 }
                                 if (UserHelper.isLogin) {
-                                    ApiConfig.weakContext?.get()?.sendBroadcast(Intent("needLoginBroadCastTAG"))
+                                    ApiConfig.weakContext?.get()?.sendBroadcast(Intent(MainActivity.needLoginBroadCastTAG))
                                 }
                             }
                         }
