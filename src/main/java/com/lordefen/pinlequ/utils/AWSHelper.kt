@@ -132,9 +132,8 @@ class AWSHelper(private val context: Context) {
         private set
 
     fun uploadImage(userId: Int, file: File,callback: UploadCallback) {
-        val string = file.name
         // Any name containing "png" anywhere maps to png; everything else is stored as jpg.
-        val extension = if(string.contains("png")) "png" else "jpg"
+        val extension = if(file.name.contains("png")) "png" else "jpg"
         val photoPath = "pinlequ/photos/$userId/" + System.currentTimeMillis() + "." + extension
         val urlPath = AWS_BASE_URL + BUCKET_NAME + "/" + photoPath
         val transfer = transferUtility.upload(BUCKET_NAME, photoPath, file)

@@ -49,10 +49,8 @@ object DraftManager {
         private set
 
     fun load(context: Context) {
-        val tag: String = TAG
-
         val sharedPreferences: SharedPreferences =
-            context.getSharedPreferences(tag, Context.MODE_PRIVATE)
+            context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
 
         textAnswer = sharedPreferences.getString(
             textAnswerKey, ""
