@@ -21,27 +21,27 @@ object DialogHelper {
         }
         // Dismissing first ensures two loading dialogs are never stacked.
         hideLoading()
-        val dialogss = Dialog(context, R.style.noFrameDialog)
+        val loadingDialog = Dialog(context, R.style.noFrameDialog)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val inflate = inflater.inflate(R.layout.loading_layout, null)
-        dialogss.addContentView(
+        loadingDialog.addContentView(
                 inflate,
                 ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 )
         )
-        dialogss.setContentView(inflate)
-        dialogss.setCanceledOnTouchOutside(false)
+        loadingDialog.setContentView(inflate)
+        loadingDialog.setCanceledOnTouchOutside(false)
         // show can throw if the window is gone; the dialog is still stored so hideLoading can
         // dismiss it.
         try {
-            dialogss.show()
+            loadingDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        dialog = dialogss
+        dialog = loadingDialog
     }
 
     /**

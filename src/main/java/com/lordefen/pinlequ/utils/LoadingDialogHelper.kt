@@ -18,14 +18,14 @@ object LoadingDialogHelper {
         // Only one dialog is tracked, so the old one is dismissed first.
         hideLoading()
 
-        val dialogx = LoadingDialog.Builder(context, text).create()
+        val loadingDialog = LoadingDialog.Builder(context, text).create()
         try {
             // Failures from show() are ignored.
-            dialogx.show()
+            loadingDialog.show()
         } catch (e: Exception) {
 
         }
-        dialog = dialogx
+        dialog = loadingDialog
     }
 
     fun hideLoading() {
