@@ -81,10 +81,10 @@ public final class ReplacementServer {
         executor.shutdownNow();
     }
 
-    /** Requests seen for a path; "/Pinglequ/MobileIndex/GetToken" and "MobileIndex/GetToken" are the same key. */
     /** The next request to this path answers HTTP 500 (for tests of the app's retry paths). */
     public void failNext(String path) { failures.put(key(path), 1); }
 
+    /** Requests seen for a path; "/Pinglequ/MobileIndex/GetToken" and "MobileIndex/GetToken" are the same key. */
     public int count(String path) { return counts.getOrDefault(key(path), 0); }
 
     /** Query and form parameters of the last request to a path (empty if none). */
