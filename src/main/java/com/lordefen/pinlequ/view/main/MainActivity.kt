@@ -29,6 +29,7 @@ import com.lordefen.pinlequ.view.main.me.MeFragment
 import com.lordefen.pinlequ.view.main.qa.QAFragment
 import com.lordefen.pinlequ.view.main.travel.TravelFragment
 import com.lordefen.pinlequ.view.qa.PublishQuestionSuccessActivity
+import com.lordefen.pinlequ.view.travel.PublishTravelPhotoActivity
 import com.lordefen.pinlequ.view.user.LoginActivity
 import com.lordefen.pinlequ.view.user.SelectTagActivity
 
@@ -110,14 +111,14 @@ class MainActivity : BaseFragmentActivity() {
                                 UserHelper.clear(it)
                                 val loginIntent = Intent(it, LoginActivity::class.java)
                                 if (it is Activity) {
-                                    it.startActivityForResult(loginIntent, 4001)
+                                    it.startActivityForResult(loginIntent, LoginActivity.LOGIN_REQUEST_CODE)
                                 } else if (it is ContextThemeWrapper) {
                                     val baseActivity = it.baseContext
                                     if (baseActivity is Activity) {
-                                        baseActivity.startActivityForResult(loginIntent, 4001)
+                                        baseActivity.startActivityForResult(loginIntent, LoginActivity.LOGIN_REQUEST_CODE)
                                     }
                                 } else {
-                                    startActivityForResult(loginIntent, 4001)
+                                    startActivityForResult(loginIntent, LoginActivity.LOGIN_REQUEST_CODE)
                                 }
                             }
                         }
@@ -133,7 +134,7 @@ class MainActivity : BaseFragmentActivity() {
         filter.addAction(needLoginBroadCastTAG)
         filter.addAction(publishTravelSuccessBroadCastTAG)
         // The receiver is registered here, not exported, and unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) else registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) else registerReceiver(receiver, filter)
         val navHeight = getNavHeight(this@MainActivity)
         this.findViewById<FrameLayout>(R.id.rootContentLayout).apply {
             layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
@@ -233,18 +234,18 @@ class MainActivity : BaseFragmentActivity() {
         }
         // Results 2002 and 2003 both jump to QA and refresh it.
         when (resultCode) {
-            2002 -> {
+            MeFragment.LOGOUT_RESULT_CODE -> {
                 setNavigationIndex(1)
                 qaFragment.refresh()
             }
-            2003 -> {
+            MeFragment.JUMP_REPLY -> {
                 setNavigationIndex(1)
                 qaFragment.refresh()
             }
-            2004 -> {
+            MeFragment.APP_FINISH_CODE -> {
                 finish()
             }
-            1025 -> {
+            PublishTravelPhotoActivity.PUBLISH_TRAVEL_SUCCESS -> {
                 this.travelFragment.refresh()
             }
         }
