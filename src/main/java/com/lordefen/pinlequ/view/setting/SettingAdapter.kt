@@ -23,6 +23,7 @@ import com.lordefen.pinlequ.utils.LoadingDialogHelper
 import com.lordefen.pinlequ.utils.ViewHolderHelper
 import com.lordefen.pinlequ.view.base.BaseActivity
 import com.lordefen.pinlequ.view.base.WebViewActivity
+import com.lordefen.pinlequ.view.main.me.MeFragment
 import com.lordefen.pinlequ.view.share.ShareDialog
 import java.io.File
 import java.text.DecimalFormat
@@ -244,7 +245,7 @@ class SettingAdapter : RecyclerViewLoadMoreAdapter() {
                                 (itemView.context as ContextThemeWrapper as? BaseActivity)?.apply {
                                     // 2002 tells the caller the user logged out. 2004 below tells
                                     // it the environment was switched.
-                                    setResult(2002)
+                                    setResult(MeFragment.LOGOUT_RESULT_CODE)
                                     finish()
                                 }
                             }
@@ -276,7 +277,7 @@ class SettingAdapter : RecyclerViewLoadMoreAdapter() {
                             ApiConfig.token = it.getOrThrow().token
                             RequestUtils.changeIsDemo()
                             (itemView.context as ContextThemeWrapper as? BaseActivity)?.apply {
-                                setResult(2004)
+                                setResult(MeFragment.APP_FINISH_CODE)
                                 itemView.context.showToast("切换成功，请重进")
                                 finish()
                             }

@@ -15,6 +15,7 @@ import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.utils.PLQConstant
 import com.lordefen.pinlequ.view.base.BaseFragment
+import com.lordefen.pinlequ.view.user.LoginActivity
 import com.lordefen.pinlequ.view.weight.IconFontView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -96,7 +97,7 @@ class LoginFragment : BaseFragment() {
                         UserHelper.myInfo = myInfo
                         UserHelper.isLogin = true
                         activity?.apply {
-                            setResult(4002)
+                            setResult(LoginActivity.NEED_REFRESH_RESULT_CODE)
                             UserHelper.save(this)
                             finish()
                         }

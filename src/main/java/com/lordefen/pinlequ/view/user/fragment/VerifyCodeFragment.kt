@@ -22,6 +22,7 @@ import com.lordefen.pinlequ.network.data.ApiConfig
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.view.base.BaseFragment
+import com.lordefen.pinlequ.view.user.LoginActivity
 
 class VerifyCodeFragment(val mobile: String = "", private var code: String = "") : BaseFragment() {
 
@@ -70,7 +71,7 @@ class VerifyCodeFragment(val mobile: String = "", private var code: String = "")
                                             UserHelper.myInfo = myInfo
                                             UserHelper.isLogin = true
                                             activity?.apply {
-                                                setResult(4002)
+                                                setResult(LoginActivity.NEED_REFRESH_RESULT_CODE)
                                                 UserHelper.save(this)
                                                 finish()
                                             }
