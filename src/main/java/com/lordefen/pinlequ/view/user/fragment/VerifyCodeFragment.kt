@@ -29,24 +29,24 @@ class VerifyCodeFragment(val mobile: String = "", private var code: String = "")
     val handler = Handler()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflate = inflater.inflate(R.layout.fragment_verify_code, container, false)
-        inflate.findViewById<TextView>(R.id.tvTitle).text = "输入5位验证码"
-        inflate.findViewById<TextView>(R.id.tvSubtitle).text = "验证码已发送到 ${mobile}\n请输入验证码"
+        val rootView = inflater.inflate(R.layout.fragment_verify_code, container, false)
+        rootView.findViewById<TextView>(R.id.tvTitle).text = "输入5位验证码"
+        rootView.findViewById<TextView>(R.id.tvSubtitle).text = "验证码已发送到 ${mobile}\n请输入验证码"
 
-        inflate.findViewById<EditText>(R.id.etVerifyCode).let {
+        rootView.findViewById<EditText>(R.id.etVerifyCode).let {
             RxTextView.textChanges(it)
                 .subscribe { charSequence ->
-                    val verifyCode = inflate.findViewById<EditText>(R.id.etVerifyCode).text.toString()
+                    val verifyCode = rootView.findViewById<EditText>(R.id.etVerifyCode).text.toString()
                     checkEditChange(verifyCode)
                 }
         }
 
         val editTextList = arrayListOf<EditText>(
-            inflate.findViewById<EditText>(R.id.etVerifyCode1),
-            inflate.findViewById<EditText>(R.id.etVerifyCode2),
-            inflate.findViewById<EditText>(R.id.etVerifyCode3),
-            inflate.findViewById<EditText>(R.id.etVerifyCode4),
-            inflate.findViewById<EditText>(R.id.etVerifyCode5)
+            rootView.findViewById<EditText>(R.id.etVerifyCode1),
+            rootView.findViewById<EditText>(R.id.etVerifyCode2),
+            rootView.findViewById<EditText>(R.id.etVerifyCode3),
+            rootView.findViewById<EditText>(R.id.etVerifyCode4),
+            rootView.findViewById<EditText>(R.id.etVerifyCode5)
         )
 
         editTextList.forEach { editText ->
@@ -56,10 +56,10 @@ class VerifyCodeFragment(val mobile: String = "", private var code: String = "")
                         editText.setBackgroundResource(R.drawable.bg_gray2_stroke_r4)
                     } else {
                         editText.setBackgroundResource(R.drawable.bg_red6_stroke_r4)
-                        if (editText == inflate.findViewById<EditText>(R.id.etVerifyCode5)) {
+                        if (editText == rootView.findViewById<EditText>(R.id.etVerifyCode5)) {
                             // Login takes no code, so the typed one is checked here against the
                             // one GetCode sent.
-                            if (inflate.findViewById<EditText>(R.id.etVerifyCode).text.toString() != code) {
+                            if (rootView.findViewById<EditText>(R.id.etVerifyCode).text.toString() != code) {
                                 activity?.showToast("验证码错误")
                                 return@subscribe
                             }
@@ -83,19 +83,19 @@ class VerifyCodeFragment(val mobile: String = "", private var code: String = "")
                     }
                 }
             editText.setOnSingleClickListener {
-                inflate.findViewById<EditText>(R.id.etVerifyCode).requestFocus()
+                rootView.findViewById<EditText>(R.id.etVerifyCode).requestFocus()
                 val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.showSoftInput(inflate.findViewById<EditText>(R.id.etVerifyCode), 0)
+                imm?.showSoftInput(rootView.findViewById<EditText>(R.id.etVerifyCode), 0)
             }
         }
-        inflate.findViewById<EditText>(R.id.etVerifyCode).postDelayed({
-            inflate.findViewById<EditText>(R.id.etVerifyCode).requestFocus()
+        rootView.findViewById<EditText>(R.id.etVerifyCode).postDelayed({
+            rootView.findViewById<EditText>(R.id.etVerifyCode).requestFocus()
             val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.showSoftInput(inflate.findViewById<EditText>(R.id.etVerifyCode), 0)
+            imm?.showSoftInput(rootView.findViewById<EditText>(R.id.etVerifyCode), 0)
         }, 300)
 
 
-        inflate.findViewById<Button>(R.id.buttonResendSms).setOnSingleClickListener {
+        rootView.findViewById<Button>(R.id.buttonResendSms).setOnSingleClickListener {
             UserApi.getCode(mobile, activity) { result ->
                 result.onSuccess { codeModel ->
                     code = codeModel.code
@@ -103,8 +103,8 @@ class VerifyCodeFragment(val mobile: String = "", private var code: String = "")
                 }
             }
         }
-        inflate.post { countDown() }
-        return inflate
+        rootView.post { countDown() }
+        return rootView
     }
 
     fun checkEditChange(verifyCode: String) {
