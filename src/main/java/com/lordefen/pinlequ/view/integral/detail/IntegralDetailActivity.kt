@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.model.DateScoreModel
-import com.lordefen.pinlequ.model.IntegralSearchModel
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.view.base.BaseToolbarActivity
 
@@ -27,7 +26,7 @@ class IntegralDetailActivity: BaseToolbarActivity() {
                 // A failed search empties the detail list, so no other day's rows stay under this
                 // date.
                 if (it.isSuccess){
-                    val model = it.getOrThrow() as IntegralSearchModel
+                    val model = it.getOrThrow()
                     detailAdapter.setData(model.list)
                 } else {
                     detailAdapter.setData(listOf())

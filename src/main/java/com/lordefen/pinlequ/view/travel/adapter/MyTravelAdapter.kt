@@ -7,7 +7,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
-import com.lordefen.pinlequ.model.TravelPhotoModel
 import com.lordefen.pinlequ.network.service.TravelApi
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.user.UserHelper
@@ -69,7 +68,7 @@ class MyTravelAdapter(
     override fun setupTravel(holder: ViewHolderHelper, position: Int) {
         super.setupTravel(holder, position)
         holder.itemView.apply {
-            val travel = list[position] as TravelPhotoModel
+            val travel = list[position]
             // Own trips: following is hidden and delete is shown instead.
             findViewById<Button>(R.id.buttonFollow).visibility = View.GONE
             findViewById<IconFontButton>(R.id.buttonDel).visibility = View.VISIBLE

@@ -1,6 +1,5 @@
 package com.lordefen.pinlequ.view.main.travel.adapter
 
-import android.content.Context
 import android.view.View
 import com.lordefen.pinlequ.model.TravelPhotoModel
 import com.lordefen.pinlequ.utils.ViewHolderHelper
@@ -13,6 +12,6 @@ internal class SetupTravelReplyClick(private val travelModel: TravelPhotoModel, 
         // Remember this row so RefreshLastPositionLambda can later repaint it with updated counts.
         adapter.lastPosition = position
         adapter.lastHolderHelper = holder
-        TravelReplyActivity.newInstance(adapter.activity as Context,travelModel)
+        TravelReplyActivity.newInstance(adapter.activity,travelModel)
     }
 }

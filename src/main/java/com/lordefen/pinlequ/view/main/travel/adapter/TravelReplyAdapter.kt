@@ -7,7 +7,6 @@ import com.lordefen.pinlequ.adapter.RecyclerViewLoadMoreAdapter
 import com.lordefen.pinlequ.databinding.LayoutReplyCommentItemBinding
 import com.lordefen.pinlequ.extension.setOnSingleClickListener
 import com.lordefen.pinlequ.model.Comment1Model
-import com.lordefen.pinlequ.model.PageListModel
 import com.lordefen.pinlequ.model.ReplyModel
 import com.lordefen.pinlequ.model.TravelPhotoModel
 import com.lordefen.pinlequ.network.service.TravelApi
@@ -35,7 +34,6 @@ class TravelReplyAdapter(val travelPhotoModel: TravelPhotoModel,private val list
                     }
                     it.onSuccess { pageListModel ->
 
-                        pageListModel as PageListModel
                         // Advance only while pages remain; with total_page 3 and page 3 the footer
                         // turns to nomore and page stays 3.
                         if (pageListModel.total_page > page) {
