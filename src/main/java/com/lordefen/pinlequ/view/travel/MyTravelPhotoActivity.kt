@@ -19,7 +19,6 @@ class MyTravelPhotoActivity : BaseToolbarRecyclerActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = MyTravelAdapter(this, null)
         // Keeps a typed reference to the adapter just installed, for onBackPressed.
         adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as MyTravelAdapter
-        val context = this
     }
 
     override fun onBackPressed() {

@@ -22,7 +22,6 @@ class IntegralDetailActivity: BaseToolbarActivity() {
             findViewById<TextView>(R.id.tvSore).text = "当日经验：${date.c}"
             findViewById<TextView>(R.id.tvDate).text = date.d
             UserApi.scoreSearch(date.d){
-                it.exceptionOrNull()
                 // A failed search empties the detail list, so no other day's rows stay under this
                 // date.
                 if (it.isSuccess){
@@ -52,7 +51,6 @@ class IntegralDetailActivity: BaseToolbarActivity() {
                     findViewById<RecyclerView>(R.id.recyclerViewDate).smoothScrollToPosition(list.size - 1)
                 }
             }
-            it.exceptionOrNull()
         }
     }
 }

@@ -42,7 +42,6 @@ class IntegralDetailAdapter: RecyclerViewLoadMoreAdapter() {
     }
 
     override fun onBindViewHolder(holder: ViewHolderHelper, position: Int) {
-        holder.itemView
         when(holder.itemViewType){
             // Type 2 only occurs when the list is non-empty, so the index is in range. The
             // placeholder binds nothing.
