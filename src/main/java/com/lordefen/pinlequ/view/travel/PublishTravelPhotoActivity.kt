@@ -257,7 +257,7 @@ class PublishTravelPhotoActivity : BaseToolbarActivity(), ShowImagesInterface,
         // The counter shows the text length against 500.
         findViewById<EditText>(R.id.etContent).textChanges().subscribe {
             findViewById<TextView>(R.id.tvContentLimit).text =
-                it.length.toString() + "/${500}"
+                it.length.toString() + "/500"
         }
 
 
