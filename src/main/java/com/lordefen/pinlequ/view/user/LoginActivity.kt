@@ -100,7 +100,6 @@ class LoginActivity : BaseFragmentActivity() {
             showToast("没有权限")
             return ""
         }
-        val nativeMobile: String
         val tMgr = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
@@ -111,8 +110,7 @@ class LoginActivity : BaseFragmentActivity() {
             return ""
         }
         // line1Number can be null, which is mapped to "".
-        nativeMobile = tMgr.line1Number ?: ""
-        return nativeMobile
+        return tMgr.line1Number ?: ""
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
