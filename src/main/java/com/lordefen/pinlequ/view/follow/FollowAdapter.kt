@@ -99,7 +99,7 @@ viewType: Int): ViewHolderHelper{
             2 -> {
                 val view = holder.itemView
                 view.findViewById<TextView>(R.id.tvEmptyTitle).visibility = View.GONE
-                view.findViewById<TextView>(R.id.tvEmptySubtitle).text = "${if(type == FollowerActivity.FollowType.Following) "你还没有关注其他人哦~" else "你还没有粉丝哦~"}"
+                view.findViewById<TextView>(R.id.tvEmptySubtitle).text = if(type == FollowerActivity.FollowType.Following) "你还没有关注其他人哦~" else "你还没有粉丝哦~"
                 // Refresh is left to the listener; the adapter only shows data handed to setType.
                 view.findViewById<Button>(R.id.buttonRefresh).setOnSingleClickListener {
                     listener.onRefresh()
