@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lordefen.pinlequ.R
 import com.lordefen.pinlequ.model.DateScoreModel
-import com.lordefen.pinlequ.model.IntegralSearchModel
 import com.lordefen.pinlequ.network.service.UserApi
 import com.lordefen.pinlequ.view.base.BaseToolbarActivity
 
@@ -23,11 +22,10 @@ class IntegralDetailActivity: BaseToolbarActivity() {
             findViewById<TextView>(R.id.tvSore).text = "当日经验：${date.c}"
             findViewById<TextView>(R.id.tvDate).text = date.d
             UserApi.scoreSearch(date.d){
-                it.exceptionOrNull()
                 // A failed search empties the detail list, so no other day's rows stay under this
                 // date.
                 if (it.isSuccess){
-                    val model = it.getOrThrow() as IntegralSearchModel
+                    val model = it.getOrThrow()
                     detailAdapter.setData(model.list)
                 } else {
                     detailAdapter.setData(listOf())
@@ -53,7 +51,6 @@ class IntegralDetailActivity: BaseToolbarActivity() {
                     findViewById<RecyclerView>(R.id.recyclerViewDate).smoothScrollToPosition(list.size - 1)
                 }
             }
-            it.exceptionOrNull()
         }
     }
 }
