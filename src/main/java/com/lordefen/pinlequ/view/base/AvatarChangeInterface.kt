@@ -20,6 +20,7 @@ import com.lordefen.pinlequ.user.UserHelper
 import com.lordefen.pinlequ.utils.AWSHelper
 import com.lordefen.pinlequ.utils.GlideEngine
 import com.lordefen.pinlequ.utils.LoadingDialogHelper
+import com.lordefen.pinlequ.view.main.me.MeFragment
 
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -41,7 +42,7 @@ interface AvatarChangeInterface : ShowImagesInterface {
                     return@setOnSingleClickListener
                 }
 
-                // Result is delivered to onActivityResultHandle with request code 2001
+                // Result is delivered to onActivityResultHandle with request code AVATAR_IMAGE_PICKER
                 PictureSelector.create(showActivity)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine())
@@ -56,7 +57,7 @@ interface AvatarChangeInterface : ShowImagesInterface {
                         .minimumCompressSize(100)
                         .isPreviewImage(false)
                         .rotateEnabled(false)
-                        .forResult(2001)
+                        .forResult(MeFragment.AVATAR_IMAGE_PICKER)
 
                 // The viewer closes as soon as the picker launches; the chosen image is handled
                 // later in onActivityResultHandle.
@@ -84,7 +85,7 @@ interface AvatarChangeInterface : ShowImagesInterface {
 
     fun onActivityResultHandle(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            2001 -> {
+            MeFragment.AVATAR_IMAGE_PICKER -> {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // Only the first pick is used, via its cropped file path; an empty selection does
                 // nothing and shows no loading.
